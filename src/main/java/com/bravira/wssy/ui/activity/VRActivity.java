@@ -1,0 +1,35 @@
+package com.bravira.wssy.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import com.baidu.location.R;
+import com.bravira.wssy.databinding.ActivityContentBinding;
+import com.bravira.wssy.ui.fragment.VRScenicFragment;
+
+@SuppressLint("MissingPermission")
+public class VRActivity extends BaseActivity<ActivityContentBinding> {
+    @Override
+    public void initView() {
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.content, VRScenicFragment.newInstance("720yun"))
+                .commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mAD.showBannerAd(viewBinding.adLinearLayout, this);
+    }
+
+    @Override
+    public boolean initADControl() {
+        return true;
+    }
+
+    @Override
+    protected int initLayout(Bundle savedInstanceState) {
+        return com.guanxianjiejing.ditu.R.layout.activity_content;
+    }
+}
