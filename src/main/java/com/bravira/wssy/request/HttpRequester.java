@@ -2,17 +2,17 @@ package com.bravira.wssy.request;
 
 import com.bravira.wssy.event.BaseEvent;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.b0;
-import okhttp3.e_2;
-import okhttp3.f;
-import okhttp3.s;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class HttpRequester {
 
@@ -22,23 +22,23 @@ public class HttpRequester {
 
     }
 
-    private s buildCacheControl() {
-        return new s.a().e();
+    private CacheControl buildCacheControl() {
+        return new CacheControl.Builder().build();
     }
 
 
-    private x buildClient() {
+    private OkHttpClient buildClient() {
 
         //创建ok http client
-        x.b_2 builder = new x.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // 超时均为 40 秒
-        builder.c(40000, TimeUnit.MILLISECONDS);
-        builder.i(40000, TimeUnit.MILLISECONDS);
-        builder.k(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(40000, TimeUnit.MILLISECONDS);
 
 
-        return builder.b();
+        return builder.build();
     }
 
     public static HttpRequester getInstance() {
@@ -46,33 +46,33 @@ public class HttpRequester {
     }
 
     private HttpRequester() {
-        new com.google.gson.e_2();
+        new com.google.gson.Gson();
     }
 
     public void sendRequest(String url, final BaseEvent baseEvent) {
-        x okHttpClient = buildClient();
-        z.a builder = new z.a();
-        builder.i(url);
-        builder.e(buildCacheControl());
-        okHttpClient.a(builder.b()).V(new f() {
+        OkHttpClient okHttpClient = buildClient();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.cacheControl(buildCacheControl());
+        okHttpClient.newCall(builder.build()).enqueue(new Callback() {
             private void postEvent() {
-                c_2.c().l(baseEvent);
+                EventBus.getDefault().post(baseEvent);
             }
 
             @Override
-            public void b(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 postEvent();
             }
 
             @Override
-            public void a(e_2 call, b0 response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    if (response.o()) {
-                        String json = response.a().w();
+                    if (response.isSuccessful()) {
+                        String json = response.body().string();
                         baseEvent.result = json;
                         baseEvent.success = true;
                     }
-                    c_2.c().l(baseEvent);
+                    EventBus.getDefault().post(baseEvent);
                 } catch (Exception e) {
                     postEvent();
                 }

@@ -20,7 +20,7 @@ import com.bravira.wssy.bean.SearchWorldModel;
 import com.bravira.wssy.event.BaseEvent;
 import com.yingyongduoduo.ad.utils.HttpUtil;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class PoiSearcher {
                 try {
                     if (isWorld) {
                         if ("钓鱼岛".equals(keyword.replace(" ", ""))) {
-                            c_2.c().l(baseEvent);
+                            EventBus.getDefault().post(baseEvent);
                             return;
                         }
                     }
@@ -104,7 +104,7 @@ public class PoiSearcher {
                                 DataResponse<List<PoiBean>> resp = new DataResponse<>();
                                 resp.setData(poiBeanList);
                                 baseEvent.response = resp;
-                                c_2.c().l(baseEvent);
+                                EventBus.getDefault().post(baseEvent);
                                 return;
                             }
 
@@ -115,7 +115,7 @@ public class PoiSearcher {
                 }
                 baseEvent.success = false;
                 baseEvent.result = "search";
-                c_2.c().l(baseEvent);
+                EventBus.getDefault().post(baseEvent);
             }
         });
     }
@@ -129,7 +129,7 @@ public class PoiSearcher {
                 if (poiResult == null || poiResult.getAllPoi() == null || poiResult.getAllPoi().isEmpty()) {
                     baseEvent.success = false;
                     baseEvent.result = "search";
-                    c_2.c().l(baseEvent);
+                    EventBus.getDefault().post(baseEvent);
                 } else {
                     List<PoiBean> poiBeanList = new ArrayList<>();
                     List<PoiInfo> poiInfos = poiResult.getAllPoi();
@@ -152,7 +152,7 @@ public class PoiSearcher {
                     resp.setData(poiBeanList);
                     baseEvent.success = true;
                     baseEvent.response = resp;
-                    c_2.c().l(baseEvent);
+                    EventBus.getDefault().post(baseEvent);
                 }
                 poiSearch.destroy();
             }

@@ -9,7 +9,7 @@ import com.bravira.net.common.dto.SearchScenicDto;
 import com.bravira.net.common.vo.ScenicSpotVO;
 import com.bravira.wssy.event.BaseEvent;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ScenicSearcher {
     private static void fetchScenicSpots(final BaseEvent baseEvent, SearchScenicDto param) {
@@ -17,7 +17,7 @@ public class ScenicSearcher {
         DataResponse<PagedList<ScenicSpotVO>> resp = apiService.getSearchScenicSpotList(param);
         baseEvent.success = resp.success();
         baseEvent.response = resp;
-        c_2.c().l(baseEvent);
+        EventBus.getDefault().post(baseEvent);
     }
 
     public static void searchScenicSpotsAsync(final SearchScenicDto param, final BaseEvent baseEvent) {

@@ -29,9 +29,9 @@ import com.bravira.wssy.ui.adapter.FragmentAdapter;
 import com.bravira.wssy.ui.adapter.SearchAdapter;
 import com.bravira.wssy.ui.fragment.GlobalScenicFragment;
 import com.bravira.wssy.ui.fragment.HometownScenicFragment;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBinding>
-        implements View.OnClickListener, SearchAdapter.OnItemClickListener, b_2, d_2 {
+        implements View.OnClickListener, SearchAdapter.OnItemClickListener, OnLoadMoreListener, OnRefreshListener {
 
     private String keyword = "";
     private boolean isSearchInternational = false;
@@ -125,8 +125,8 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
     private void initViews() {
         viewBinding.backIcon.setOnClickListener(this);
         viewBinding.changeLayout.setOnClickListener(this);
-        viewBinding.refreshLayout.I(this);
-        viewBinding.refreshLayout.J(this);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        viewBinding.refreshLayout.setOnRefreshListener(this);
         viewBinding.chinaTabText.setOnClickListener(view -> showHometownTab(view));
         viewBinding.worldTabText.setOnClickListener(view -> showGlobalTab(view));
         viewBinding.resultRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -269,25 +269,25 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
 
                 if (pageIndex == 0) {
                     mAdapter.setItems(data);
-                    viewBinding.refreshLayout.p();
+                    viewBinding.refreshLayout.finishRefresh();
                 } else {
                     mAdapter.addItems(data);
-                    viewBinding.refreshLayout.m();
+                    viewBinding.refreshLayout.finishLoadMore();
                 }
 
                 viewBinding.contentLayout.setVisibility(View.VISIBLE);
                 viewBinding.hometownLayout.setVisibility(View.GONE);
 
-                viewBinding.refreshLayout.D(data.size() < pageSize ? false : true);
+                viewBinding.refreshLayout.setEnableLoadMore(data.size() < pageSize ? false : true);
             } else {
-                viewBinding.refreshLayout.p();
-                viewBinding.refreshLayout.m();
+                viewBinding.refreshLayout.finishRefresh();
+                viewBinding.refreshLayout.finishLoadMore();
                 Toast.makeText(this, "没有搜索到结果", Toast.LENGTH_SHORT).show();
             }
 
         } else {
-            viewBinding.refreshLayout.p();
-            viewBinding.refreshLayout.m();
+            viewBinding.refreshLayout.finishRefresh();
+            viewBinding.refreshLayout.finishLoadMore();
             Toast.makeText(this, "没有搜索到结果", Toast.LENGTH_SHORT).show();
         }
     }

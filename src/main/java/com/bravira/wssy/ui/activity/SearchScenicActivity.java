@@ -25,16 +25,16 @@ import com.bravira.wssy.databinding.ActivitySearchScenicBinding;
 import com.bravira.wssy.event.ScenicEvent;
 import com.bravira.wssy.ui.adapter.ScenicAdapter;
 import com.guanxianjiejing.ditu.R;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBinding> implements View.OnClickListener, b_2, d_2 {
+public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBinding> implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
 
     private ScenicAdapter scenicAdapter;
 
@@ -98,10 +98,10 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
         viewBinding.emptyLayout.setOnClickListener(this);
         viewBinding.clearIcon.setOnClickListener(this);
         viewBinding.backIcon.setOnClickListener(this);
-        viewBinding.refreshLayout.D(true);
-        viewBinding.refreshLayout.F(true);
-        viewBinding.refreshLayout.I(this);
-        viewBinding.refreshLayout.J(this);
+        viewBinding.refreshLayout.setEnableLoadMore(true);
+        viewBinding.refreshLayout.setEnableRefresh(true);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        viewBinding.refreshLayout.setOnRefreshListener(this);
 
         viewBinding.resultRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         scenicAdapter = new ScenicAdapter(spotVO -> {
@@ -117,8 +117,8 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
         }
         String query = viewBinding.searchEditText.getText().toString();
         if (TextUtils.isEmpty(query.trim())) {
-            viewBinding.refreshLayout.m();
-            viewBinding.refreshLayout.p();
+            viewBinding.refreshLayout.finishLoadMore();
+            viewBinding.refreshLayout.finishRefresh();
             return;
         }
         if (isRequesting) {
@@ -159,7 +159,7 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
                     scenicAdapter.addSpots(list);
                 }
 
-                viewBinding.refreshLayout.D(list != null && list.size() >= pageSize);
+                viewBinding.refreshLayout.setEnableLoadMore(list != null && list.size() >= pageSize);
                 if (list == null || list.isEmpty()) {
                     viewBinding.cancelText.setText("没有检索到信息");
                 } else {
@@ -168,8 +168,8 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
             }
 
         }
-        viewBinding.refreshLayout.m();
-        viewBinding.refreshLayout.p();
+        viewBinding.refreshLayout.finishLoadMore();
+        viewBinding.refreshLayout.finishRefresh();
         viewBinding.contentLayout.setVisibility(scenicAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
         viewBinding.searchLayout.setVisibility(scenicAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
     }

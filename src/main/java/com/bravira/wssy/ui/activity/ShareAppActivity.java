@@ -9,14 +9,14 @@ import com.bravira.net.util.PublicUtil;
 import com.bravira.wssy.databinding.ActivityShareAppBinding;
 import com.bravira.wssy.utils.QrCodeUtils;
 import com.guanxianjiejing.ditu.R;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 public class ShareAppActivity extends BaseActivity<ActivityShareAppBinding> implements View.OnClickListener {
 
     @Override
     public void initView() {
         super.initView();
-        Bitmap bitmap = QrCodeUtils.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", PublicUtil.getAppName(this)), b_2.b(120), b_2.b(120), null);
+        Bitmap bitmap = QrCodeUtils.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", PublicUtil.getAppName(this)), SmartUtil.dp2px(120), SmartUtil.dp2px(120), null);
         viewBinding.imageView.setImageBitmap(bitmap);
     }
 

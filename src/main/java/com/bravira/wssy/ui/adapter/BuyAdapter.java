@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravira.net.Linq;
 import com.bravira.net.common.vo.ProductVO;
 import com.guanxianjiejing.ditu.R;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.yingyongduoduo.ad.utils.ScreenUtils;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class BuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public BuyAdapter(Context context) {
         this.context = context;
         int itemWith = ScreenUtils.getScreenWidth(context) / 3;
-        int paddingHorizontal = b_2.b(20);
+        int paddingHorizontal = SmartUtil.dp2px(20);
     }
 
     public ProductVO getSelected() {

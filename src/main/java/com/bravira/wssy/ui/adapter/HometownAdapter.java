@@ -53,7 +53,7 @@ public class HometownAdapter extends RecyclerView.Adapter<HometownAdapter.Hometo
             if (!TextUtils.isEmpty(image)) {
                 Glide.with(image1)
                         .load(imagePrefix + image)
-                        .g0(new GlideRoundTransform(8))
+                        .transform(new GlideRoundTransform(8))
                         .into(image1);
 
             }
@@ -62,7 +62,7 @@ public class HometownAdapter extends RecyclerView.Adapter<HometownAdapter.Hometo
                 if (!TextUtils.isEmpty(image2Url)) {
                     Glide.with(image2)
                             .load(imagePrefix + image2Url)
-                            .g0(new GlideRoundTransform(8))
+                            .transform(new GlideRoundTransform(8))
                             .into(image2);
 
                 }

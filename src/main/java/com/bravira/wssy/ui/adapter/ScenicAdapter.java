@@ -53,7 +53,7 @@ public class ScenicAdapter extends RecyclerView.Adapter<ScenicAdapter.ScenicView
     public void onBindViewHolder(@NonNull ScenicViewHolder holder, int position) {
         ScenicSpotVO spot = spots.get(position);
         holder.titleView.setText(spot.getTitle());
-        Glide.with(holder.iconView).load(imagePrefix + spot.getPoster()).g0(new GlideRoundTransform(10)).into(holder.iconView);
+        Glide.with(holder.iconView).load(imagePrefix + spot.getPoster()).transform(new GlideRoundTransform(10)).into(holder.iconView);
         holder.vipIcon.setVisibility((needPay && spot.isVip()) ? View.VISIBLE : View.INVISIBLE);
         holder.background.setOnClickListener(v -> onItemClick(spot, v));
     }

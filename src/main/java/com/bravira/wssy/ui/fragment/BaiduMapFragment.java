@@ -47,7 +47,7 @@ import com.guanxianjiejing.ditu.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yingyongduoduo.ad.config.AdConfig;
 
-import reactive.base.disposables.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 
 public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> implements View.OnClickListener, BaiduMap.OnMapLoadedCallback, OrientationSensor.OnOrientationListener {
 
@@ -192,7 +192,7 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
             @Override
             public void onConfirm() {
                 RxPermissions rxPermissions = new RxPermissions(BaiduMapFragment.this);
-                DisposableHandle request = rxPermissions.request
+                Disposable request = rxPermissions.request
                         (LOCATION_PERMISSIONS).subscribe(
                                 this::handlePermissionResult
                         );

@@ -20,8 +20,8 @@ import com.yingyongduoduo.ad.AdHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import reactive.base.disposables.DisposableBag;
-import reactive.base.disposables.DisposableHandle;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
     public View rootView;
@@ -31,7 +31,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
     private ProgressDialog progressDialog;
     private LoadingDialog loadingDialog;
 
-    public DisposableBag disposables;
+    public CompositeDisposable disposables;
     public AdHelper adHelper;
 
     public boolean needsEventBus() {
@@ -50,9 +50,9 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
 
     protected void restoreState(Bundle savedInstanceState) {}
 
-    public void addPermissionRequest(DisposableHandle disposable) {
+    public void addPermissionRequest(Disposable disposable) {
         if (disposables == null) {
-            disposables = new DisposableBag();
+            disposables = new CompositeDisposable();
         }
         disposables.add(disposable);
     }

@@ -21,16 +21,16 @@ import com.bravira.wssy.ui.activity.ScenicActivity;
 import com.bravira.wssy.ui.activity.SearchScenicActivity;
 import com.bravira.wssy.ui.adapter.ScenicAdapter;
 import com.guanxianjiejing.ditu.R;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class GlobalScenicFragment extends BaseFragment<FragmentGlobalScenicBinding> implements b_2, d_2 {
+public class GlobalScenicFragment extends BaseFragment<FragmentGlobalScenicBinding> implements OnLoadMoreListener, OnRefreshListener {
     private int pageIndex = 0;
 
     private ScenicAdapter adapter;
@@ -68,9 +68,9 @@ public class GlobalScenicFragment extends BaseFragment<FragmentGlobalScenicBindi
         binding.recyclerview.setAdapter(adapter);
         binding.recyclerview.setLayoutManager(new GridLayoutManager(requireActivity(),2));
 
-        binding.refreshLayout.J(this);
-        binding.refreshLayout.I(this);
-        binding.refreshLayout.F(false);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
+        binding.refreshLayout.setEnableRefresh(false);
 
     }
     private void  onScenicClicked(ScenicSpotVO scenicSpotVO){
@@ -99,14 +99,14 @@ public class GlobalScenicFragment extends BaseFragment<FragmentGlobalScenicBindi
                 adapter.addSpots(list);
             }
             int size =list!=null ?  list.size() : 0;
-            binding.refreshLayout.D(size >= 20);
+            binding.refreshLayout.setEnableLoadMore(size >= 20);
         }
 
         binding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
         binding.llEmpty.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
 
-        binding.refreshLayout.m();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.finishRefresh();
 
 
 
@@ -123,13 +123,13 @@ public class GlobalScenicFragment extends BaseFragment<FragmentGlobalScenicBindi
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex += 1;
         loadScenicList();
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
         pageIndex = 0;
 

@@ -20,16 +20,16 @@ import com.bravira.wssy.event.ScenicEvent;
 import com.bravira.wssy.ui.activity.ScenicActivity;
 import com.bravira.wssy.ui.adapter.HometownAdapter;
 import com.guanxianjiejing.ditu.R;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HometownScenicFragment extends BaseFragment<FragmentHometownScenicBinding> implements b_2, d_2 {
+public class HometownScenicFragment extends BaseFragment<FragmentHometownScenicBinding> implements OnLoadMoreListener, OnRefreshListener {
     private int pageIndex = 0;
 
     private HometownAdapter adapter;
@@ -63,9 +63,9 @@ public class HometownScenicFragment extends BaseFragment<FragmentHometownScenicB
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
 
-        binding.refreshLayout.J(this);
-        binding.refreshLayout.I(this);
-        binding.refreshLayout.F(false);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
+        binding.refreshLayout.setEnableRefresh(false);
 
     }
     private void  onScenicClicked(ScenicSpotVO scenicSpotVO){
@@ -98,14 +98,14 @@ public class HometownScenicFragment extends BaseFragment<FragmentHometownScenicB
             } else {
                 adapter.addSpots(list);
             }
-            binding.refreshLayout.D(list.size() >= 20);
+            binding.refreshLayout.setEnableLoadMore(list.size() >= 20);
 
         }
         binding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
         binding.emptyLayout.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
 
-        binding.refreshLayout.m();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.finishRefresh();
 
     }
 
@@ -116,13 +116,13 @@ public class HometownScenicFragment extends BaseFragment<FragmentHometownScenicB
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex += 1;
         loadHometownList();
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 0;
 
         loadHometownList();

@@ -22,9 +22,9 @@ import com.bravira.wssy.ui.activity.SearchScenicActivity;
 import com.bravira.wssy.ui.adapter.ScenicAdapter;
 import com.bravira.wssy.utils.StatusBarUtils;
 import com.guanxianjiejing.ditu.R;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class VRScenicFragment extends BaseFragment<FragmentVrScenicBinding> implements b_2, d_2 {
+public class VRScenicFragment extends BaseFragment<FragmentVrScenicBinding> implements OnLoadMoreListener, OnRefreshListener {
 
     private ScenicAdapter adapter;
     private int pageIndex = 0;
@@ -81,9 +81,9 @@ public class VRScenicFragment extends BaseFragment<FragmentVrScenicBinding> impl
         adapter = new ScenicAdapter(this::onScenicClick);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
-        binding.refreshLayout.J(this);
-        binding.refreshLayout.I(this);
-        binding.refreshLayout.F(false);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
+        binding.refreshLayout.setEnableRefresh(false);
     }
 
 
@@ -128,15 +128,15 @@ public class VRScenicFragment extends BaseFragment<FragmentVrScenicBinding> impl
                     }
 
                     boolean hasNext = ScenicList != null && ScenicList.size() >= 20;
-                    binding.refreshLayout.D(hasNext);
+                    binding.refreshLayout.setEnableLoadMore(hasNext);
                 }
             }
 
 
             binding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
             binding.emptyView.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-            binding.refreshLayout.m();
-            binding.refreshLayout.p();
+            binding.refreshLayout.finishLoadMore();
+            binding.refreshLayout.finishRefresh();
         }
     }
 
