@@ -20,8 +20,9 @@ import com.bravira.wssy.event.ScenicEvent;
 import com.bravira.wssy.utils.CoordinateConverter;
 import com.guanxianjiejing.ditu.R;
 import com.just.agentweb.AgentWeb;
-import com.just.agentweb.a;
-import com.just.agentweb.z0;
+import com.just.agentweb.AbsAgentWebSettings;
+import com.just.agentweb.PreAgentWeb;
+import com.just.agentweb.WebViewClient;
 
 import java.util.Map;
 
@@ -58,16 +59,16 @@ public class BaiduPanoramaActivity extends BaseActivity<ActivityBaiduStreetBindi
     private void loadStreetByUrl(String url) {
         System.out.println("-----" + url);
         LinearLayout frameLayout = findViewById(R.id.web_layout);
-        AgentWeb.c_2 c = AgentWeb.r(this)
-                .K(frameLayout, new LinearLayout.LayoutParams(-1, -1)).a();
-        c.d(new z0() {
+        AgentWeb.CommonBuilder c = AgentWeb.with(this)
+                .setAgentWebParent(frameLayout, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator();
+        c.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String target = request.getUrl().toString();
                 if (!TextUtils.isEmpty(target) && target.startsWith("baidumap")) {
                     Boolean isFirst = (Boolean) SharePreferenceUtils.get("isFirstLoad", true);
                     if (isFirst) {
-                        mAgentWeb.l().loadUrl(url);
+                        mAgentWeb.getUrlLoader().loadUrl(url);
                         SharePreferenceUtils.put("isFirstLoad", false);
                     }
                     return true;
@@ -76,12 +77,12 @@ public class BaiduPanoramaActivity extends BaseActivity<ActivityBaiduStreetBindi
                 }
             }
         });
-        c.c(AgentWeb.SecurityType.STRICT_CHECK);
-        c.b(new a() {
+        c.setSecurityType(AgentWeb.SecurityType.STRICT_CHECK);
+        c.setAgentWebWebSettings(new AbsAgentWebSettings() {
             @Override
-            protected void g(AgentWeb agentWeb) {
-                super.c(agentWeb.m().a());
-                WebSettings mWebSettings = this.d();
+            protected void bindAgentWebSupport(AgentWeb agentWeb) {
+                super.toSetting(agentWeb.getWebCreator().getWebView());
+                WebSettings mWebSettings = this.getWebSettings();
                 mWebSettings.setJavaScriptEnabled(true);
                 mWebSettings.setDomStorageEnabled(true);
                 mWebSettings.setLoadsImagesAutomatically(true);
@@ -95,9 +96,9 @@ public class BaiduPanoramaActivity extends BaseActivity<ActivityBaiduStreetBindi
                         ".0.3 Mobile/15E148 Safari/604.1 Edg/96.0.4664.110");
             }
         });
-        AgentWeb.f agentWeb = c.a();
-        agentWeb.b();
-        mAgentWeb = agentWeb.a(url);
+        PreAgentWeb agentWeb = c.createAgentWeb();
+        agentWeb.ready();
+        mAgentWeb = agentWeb.go(url);
     }
 
     /**
@@ -164,7 +165,7 @@ public class BaiduPanoramaActivity extends BaseActivity<ActivityBaiduStreetBindi
     protected void onDestroy() {
         super.onDestroy();
         if (this.mAgentWeb != null) {
-            this.mAgentWeb.d();
+            this.mAgentWeb.destroy();
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bravira.wssy.view.dialog.CommonDialog;
-import com.bravira.wssy.view.dialog.LoadingDialog;
+import com.bravira.wssy.widget.dialog.CommonDialog;
+import com.bravira.wssy.widget.dialog.LoadingDialog;
 import com.guanxianjiejing.ditu.R;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -132,7 +132,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
             commonDialog.setCancelText(cancelStr);
         }
         commonDialog.setTitleText(title);
-        commonDialog.setMessageText(msg);
+        commonDialog.setContent(msg);
         commonDialog.setConfirmListener(confirmListener);
         commonDialog.show();
     }

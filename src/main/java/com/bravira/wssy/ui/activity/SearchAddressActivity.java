@@ -154,7 +154,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
         isRequesting = true;
         showProgress();
 
-        String city = BaseApplication.currentLocation.getCity();
+        String city = BaseApplication.myLocation.getCity();
 
         PoiSearcher.searchPoi(isSearchInternational, query, city, pageIndex, pageSize, new ScenicEvent.SearchWorldAddressEvent());
     }

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bravira.wssy.widget.dialog.CommonDialog;
 import com.bravira.wssy.widget.dialog.LoadingDialog;
-import com.yingyongduoduo.ad.AdHelper;
+import com.yingyongduoduo.ad.AdController;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -32,7 +32,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
     private LoadingDialog loadingDialog;
 
     public CompositeDisposable disposables;
-    public AdHelper adHelper;
+    public AdController adHelper;
 
     public boolean needsEventBus() {
         return false;
@@ -80,7 +80,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
             rootView = inflater.inflate(getLayoutId(inflater, container, savedInstanceState), container, false);
             this.binding = DataBindingUtil.bind(rootView);
             if (needsAds()) {
-                adHelper = new AdHelper();
+                adHelper = new AdController();
             }
 
             if (needsEventBus() && !EventBus.getDefault().isRegistered(this)) {
@@ -133,7 +133,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
             dialog.setCancelText(negativeText);
         }
         dialog.setTitleText(title);
-        dialog.setContentText(content);
+        dialog.setContent(content);
         dialog.setConfirmListener(listener);
         dialog.show();
     }

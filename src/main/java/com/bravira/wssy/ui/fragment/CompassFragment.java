@@ -23,9 +23,10 @@ import com.baidu.location.LocationClientOption;
 import com.bravira.net.R;
 import com.bravira.net.util.PublicUtil;
 import com.bravira.net.util.SharePreferenceUtils;
-import com.bravira.wssy.common.dialog.CommonDialog;
+import com.bravira.wssy.widget.dialog.CommonDialog;
 import com.bravira.wssy.databinding.FragmentCompassBinding;
 import com.bravira.wssy.utils.LocationUtils;
+import com.bravira.wssy.utils.StatusBarUtils;
 
 /**
  * 指南针Fragment

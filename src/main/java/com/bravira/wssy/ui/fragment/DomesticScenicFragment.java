@@ -57,9 +57,9 @@ public class DomesticScenicFragment extends BaseFragment<FragmentDometicScenicBi
         ScenicSearcher.searchScenicSpotsAsync(searchScenicDto, new ScenicEvent.DomesticListMessageEvent());
     }
     private void setupRecyclerView(){
-        adapter=new ScenicAdapter(new ScenicAdapter.OnItemClick() {
+        adapter=new ScenicAdapter(new ScenicAdapter.OnScenicClickListener() {
             @Override
-            public void onItemClick(ScenicSpotVO scenicSpotVO) {
+            public void onScenicClick(ScenicSpotVO scenicSpotVO) {
                 onScenicClicked(scenicSpotVO);
             }
         });

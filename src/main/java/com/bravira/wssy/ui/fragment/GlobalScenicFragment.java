@@ -41,7 +41,7 @@ public class GlobalScenicFragment extends BaseFragment<FragmentGlobalScenicBindi
         return true;
     }
     private void onSearchClicked(View view) {
-        SearchScenicActivity.startMe(activity, false, "baidu");
+        SearchScenicActivity.startMe(activity, true, "google");
     }
 
     public static GlobalScenicFragment newInstance() {
@@ -59,9 +59,9 @@ public class GlobalScenicFragment extends BaseFragment<FragmentGlobalScenicBindi
         ScenicSearcher.searchScenicSpotsAsync(searchScenicDto, new ScenicEvent.GlobalListMessageEvent());
     }
     private void setupRecyclerView(){
-        adapter=new ScenicAdapter(new ScenicAdapter.OnItemClick() {
+        adapter=new ScenicAdapter(new ScenicAdapter.OnScenicClickListener() {
             @Override
-            public void onItemClick(ScenicSpotVO scenicSpotVO) {
+            public void onScenicClick(ScenicSpotVO scenicSpotVO) {
                 onScenicClicked(scenicSpotVO);
             }
         });

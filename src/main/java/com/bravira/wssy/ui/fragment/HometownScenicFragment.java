@@ -52,9 +52,9 @@ public class HometownScenicFragment extends BaseFragment<FragmentHometownScenicB
         ScenicSearcher.searchScenicSpotsAsync(searchScenicDto, new ScenicEvent.HometownListMessageEvent());
     }
     private void setupRecyclerView(){
-        adapter=new HometownAdapter(new HometownAdapter.OnItemClick() {
+        adapter=new HometownAdapter(new HometownAdapter.OnHometownClickListener() {
             @Override
-            public void onItemClick(ScenicSpotVO scenicSpotVO) {
+            public void onHometownClick(ScenicSpotVO scenicSpotVO) {
                 onScenicClicked(scenicSpotVO);
             }
         });

@@ -36,7 +36,7 @@ public class MagneticFragment extends BaseFragment<FragmentMagneticBinding> {
             Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
             sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_UI);
         }
-        binding.tvAddress.setText(BaseApplication.locationInfo.getAddress());
+        binding.tvAddress.setText(BaseApplication.myLocation.getAddress());
     }
 
     private void updateMaxField(double field) {

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.bravira.net.CacheUtils;
 import com.bravira.net.constants.FeatureEnum;
-import com.bravira.wssy.view.dialog.CommonDialog;
-import com.bravira.wssy.view.dialog.DeleteAccountDialog;
-import com.bravira.wssy.view.dialog.LoginPromptDialog;
+import com.bravira.wssy.widget.dialog.CommonDialog;
+import com.bravira.wssy.widget.dialog.DeleteAccountDialog;
+import com.bravira.wssy.widget.dialog.LoginPromptDialog;
 import com.bravira.wssy.databinding.FragmentSettingBinding;
 import com.bravira.wssy.ui.activity.AboutActivity;
 import com.bravira.wssy.ui.activity.BuyVipActivity;

@@ -116,7 +116,7 @@ public class TabFragment extends BaseFragment<FragmentTabBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        adHelper.showBanner(binding.adContainer, requireActivity());
+        adHelper.showBannerAd(binding.adContainer, requireActivity());
     }
 
     @Override

@@ -172,6 +172,6 @@ public class VRScenicFragment extends BaseFragment<FragmentVrScenicBinding> impl
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        adHelper.showBanner(binding.adContainer, requireActivity());
+        adHelper.showBannerAd(binding.adContainer, requireActivity());
     }
 }

@@ -1,0 +1,6 @@
+package com.bravira.net;
+
+import java.io.Serializable;
+
+public class BaseDto implements Serializable {
+}

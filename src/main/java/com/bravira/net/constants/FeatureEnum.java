@@ -1,0 +1,5 @@
+package com.bravira.net.constants;
+
+public enum FeatureEnum {
+    MAP_VR
+}

@@ -1,0 +1,5 @@
+package com.bravira.net.constants;
+
+public enum PayStatusEnum {
+    PAID, PENDING, CLOSED, REFUNDED
+}

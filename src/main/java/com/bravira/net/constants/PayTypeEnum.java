@@ -1,0 +1,5 @@
+package com.bravira.net.constants;
+
+public enum PayTypeEnum {
+    ALIPAY_APP, WXPAY_APP
+}

@@ -1,0 +1,11 @@
+package com.bravira.wssy.databinding;
+
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityContentTitleBinding extends ViewDataBinding {
+    protected ActivityContentTitleBinding(DataBindingComponent c, View root) {
+        super(c, root, 0);
+    }
+}

@@ -1,0 +1,4 @@
+package com.bravira.wssy.event;
+
+public class PanoramaEvent extends BaseEvent {
+}

@@ -1,0 +1,86 @@
+// Stand-in for Baidu Location SDK's LocationClient: reads the position from Android's LocationManager
+// (last known gps/network fix at start, then updates while started) and the address from Geocoder.
+package com.baidu.location;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class LocationClient {
+    private final Context context;
+    private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
+    private final LocationListener androidListener = this::deliver;
+    private LocationClientOption option = new LocationClientOption();
+    private boolean started;
+
+    public LocationClient(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public void registerLocationListener(BDAbstractLocationListener listener) {
+        listeners.add(listener);
+    }
+
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void setLocOption(LocationClientOption option) {
+        this.option = option;
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    public void start() {
+        if (started) return;
+        started = true;
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location last = null;
+        try {
+            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                if (!lm.getAllProviders().contains(provider) || (!option.openGps && provider.equals(LocationManager.GPS_PROVIDER))) continue;
+                lm.requestLocationUpdates(provider, Math.max(option.scanSpan, 1000), 0, androidListener, Looper.getMainLooper());
+                Location l = lm.getLastKnownLocation(provider);
+                if (l != null && (last == null || l.getTime() > last.getTime())) last = l;
+            }
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+        if (last != null) deliver(last);
+    }
+
+    public void stop() {
+        if (!started) return;
+        started = false;
+        ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(androidListener);
+    }
+
+    private void deliver(Location l) {
+        BDLocation b = new BDLocation();
+        b.latitude = l.getLatitude();
+        b.longitude = l.getLongitude();
+        b.radius = l.getAccuracy();
+        if (option.needAddress) {
+            try {
+                List<Address> found = new Geocoder(context, Locale.CHINA).getFromLocation(b.latitude, b.longitude, 1);
+                if (found != null && !found.isEmpty()) {
+                    b.city = found.get(0).getLocality();
+                    b.addrStr = found.get(0).getAddressLine(0);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) listener.onReceiveLocation(b);
+    }
+}
