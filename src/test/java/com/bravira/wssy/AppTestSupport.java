@@ -45,6 +45,14 @@ public final class AppTestSupport {
         return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
+    /** Starts the app from the launcher, agrees to the privacy dialog and follows it to the main screen. */
+    public static Activity startMain() throws ClassNotFoundException {
+        Activity splash = launch();
+        ((android.app.AlertDialog) latestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return next(splash);
+    }
+
     /** Starts the activity that {@code from} last asked for. */
     public static Activity next(Activity from) throws ClassNotFoundException {
         Intent intent = shadowOf(from).getNextStartedActivity();
