@@ -31,15 +31,19 @@ public class LaunchApp {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("== " + activity.getClass().getName() + " ==");
         System.out.print(AppTestSupport.texts(activity.getWindow().getDecorView()));
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
         Dialog dialog = AppTestSupport.latestDialog();
-        View shown = activity.getWindow().getDecorView();
         if (dialog != null && dialog.isShowing()) {
+            View shown = dialog.getWindow().getDecorView();
             System.out.println("== dialog ==");
-            System.out.print(AppTestSupport.texts(dialog.getWindow().getDecorView()));
-            shown = dialog.getWindow().getDecorView();
+            System.out.print(AppTestSupport.texts(shown));
+            canvas.drawColor(0x99000000);
+            canvas.translate((screen.getWidth() - shown.getWidth()) / 2f, (screen.getHeight() - shown.getHeight()) / 2f);
+            shown.draw(canvas);
         }
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, shown.getWidth()), Math.max(1, shown.getHeight()), Bitmap.Config.ARGB_8888);
-        shown.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/launcher.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
