@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bravira.wssy.widget.dialog.PrivacyPolicyDialog;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
@@ -48,7 +50,10 @@ public final class AppTestSupport {
     /** Starts the app from the launcher, agrees to the privacy dialog and follows it to the main screen. */
     public static Activity startMain() throws ClassNotFoundException {
         Activity splash = launch();
-        ((android.app.AlertDialog) latestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        if (!(latestDialog() instanceof PrivacyPolicyDialog) || !latestDialog().isShowing()) {
+            throw new AssertionError("the privacy dialog is not shown");
+        }
+        ((PrivacyPolicyDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return next(splash);
     }

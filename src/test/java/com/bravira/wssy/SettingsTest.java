@@ -41,7 +41,7 @@ public class SettingsTest {
 
     @Test
     public void settingsTabLogsInOpensVipLogsOutAndOpensItsPages() throws Exception {
-        MainActivity main = StartTest.openMain();
+        MainActivity main = (MainActivity) AppTestSupport.startMain();
         main.findViewById(R.id.llTabGPS).performClick();
         idle();
         View page = main.findViewById(R.id.loginLayout).getRootView();

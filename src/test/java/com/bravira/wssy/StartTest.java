@@ -33,19 +33,9 @@ public class StartTest {
         AppTestSupport.startStandInServer();
     }
 
-    /** Launches, agrees to the privacy dialog and follows the splash to the main screen. */
-    static MainActivity openMain() throws Exception {
-        Activity splash = AppTestSupport.launch();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog instanceof PrivacyPolicyDialog && dialog.isShowing());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppTestSupport.waitUntil(splash::isFinishing);
-        return (MainActivity) AppTestSupport.next(splash);
-    }
-
     @Test
     public void agreeLoadsConfigAndOpensMainThenLaterStartsSkipTheDialog() throws Exception {
-        openMain();
+        AppTestSupport.startMain();
         AppTestSupport.waitUntil(() -> !CacheUtils.getConfig("app_download_url", "").isEmpty());
         AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
 
@@ -71,7 +61,7 @@ public class StartTest {
 
     @Test
     public void tabsSwitchFragmentsAndColoursAndBackTwiceExits() throws Exception {
-        MainActivity main = openMain();
+        MainActivity main = (MainActivity) AppTestSupport.startMain();
         assertShown(main, BaiduMapFragment.class, R.id.tvTabDitu, R.id.ivTabDitu, R.mipmap.main_home2);
         main.findViewById(R.id.llTabJiaxiang).performClick();
         assertShown(main, TabFragment.class, R.id.tvTabJiaxiang, R.id.ivTabJiaxiang, R.mipmap.main_scenic2);
