@@ -66,6 +66,11 @@ public class VRScenicFragment extends BaseFragment<FragmentVrScenicBinding> impl
         return true;
     }
 
+    @Override
+    public boolean needsEventBus() {
+        return true;
+    }
+
     private void loadVRList() {
         showLoading();
         SearchScenicDto dto = new SearchScenicDto();
