@@ -98,7 +98,7 @@ public class BuyVipTest {
 
     @Test
     public void settingsVipRowNeedsLoginThenAlipayPaysAndOpensVipSpots() throws Exception {
-        Activity main = ScenicTest.openMain();
+        Activity main = AppTestSupport.startMain();
         main.findViewById(R.id.llTabGPS).performClick();
         SettingFragment setting = ScenicTest.fragment(main, SettingFragment.class);
         setting.binding.vipLayout.performClick();
@@ -143,7 +143,7 @@ public class BuyVipTest {
 
     @Test
     public void vipDialogOnAVipSpotLeadsThroughLoginToBuyVip() throws Exception {
-        Activity main = ScenicTest.openMain();
+        Activity main = AppTestSupport.startMain();
         main.findViewById(R.id.llTabJiaxiang).performClick();
         RecyclerView spots = ScenicTest.fragment(main, DomesticScenicFragment.class).binding.recyclerview;
         ScenicTest.awaitCount(spots, 20);

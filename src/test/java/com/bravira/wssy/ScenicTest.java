@@ -46,13 +46,6 @@ public class ScenicTest {
         AppTestSupport.startStandInServer();
     }
 
-    static Activity openMain() throws Exception {
-        Activity splash = AppTestSupport.launch();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppTestSupport.waitUntil(splash::isFinishing);
-        return AppTestSupport.next(splash);
-    }
-
     static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
         AppTestSupport.waitUntil(() -> find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type) != null);
         return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
@@ -101,7 +94,7 @@ public class ScenicTest {
 
     @Test
     public void scenicTabPagesGatesVipOpensSpotsAndSearches() throws Exception {
-        Activity main = openMain();
+        Activity main = AppTestSupport.startMain();
         main.findViewById(R.id.llTabJiaxiang).performClick();
         DomesticScenicFragment domestic = fragment(main, DomesticScenicFragment.class);
         RecyclerView list = domestic.binding.recyclerview;
@@ -132,7 +125,7 @@ public class ScenicTest {
 
     @Test
     public void hometownFromMapAndVrListsPageGateAndSearch() throws Exception {
-        Activity main = openMain();
+        Activity main = AppTestSupport.startMain();
         main.findViewById(R.id.mapHometown).performClick();
         Activity hometown = AppTestSupport.next(main);
         RecyclerView homes = fragment(hometown, HometownScenicFragment.class).binding.recyclerView;
@@ -182,7 +175,7 @@ public class ScenicTest {
 
     @Test
     public void scenicSearchByKeywordTogglesPagesAndReportsNothingFound() throws Exception {
-        Activity main = openMain();
+        Activity main = AppTestSupport.startMain();
         main.findViewById(R.id.llTabJiaxiang).performClick();
         fragment(main, TabFragment.class).binding.ivSearch.performClick();
         SearchScenicActivity activity = (SearchScenicActivity) AppTestSupport.next(main);
