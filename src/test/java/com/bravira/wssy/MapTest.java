@@ -45,10 +45,7 @@ public class MapTest {
 
     /** Launcher -> privacy agreed -> MainActivity, its map tab loaded and asking for the location permission. */
     static MainActivity openMain() throws Exception {
-        Activity splash = AppTestSupport.launch();
-        press(DialogInterface.BUTTON_POSITIVE);
-        AppTestSupport.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        MainActivity main = (MainActivity) AppTestSupport.next(splash);
+        MainActivity main = (MainActivity) AppTestSupport.startMain();
         AppTestSupport.waitUntil(() -> AppTestSupport.latestDialog() != null && AppTestSupport.latestDialog().isShowing());
         return main;
     }
