@@ -1,6 +1,7 @@
 // Stand-in for Baidu's web servers, answered from stubs/server/baidu.json: api.map.baidu.com place suggestion
 // (/place/v2/suggestion, /place_abroad/v1/suggestion), the place search the PoiSearch stand-in calls
-// (/place/v2/search), and sv.map.baidu.com street-view qsdata (nearest panorama to a Baidu Mercator x/y).
+// (/place/v2/search), and sv.map.baidu.com street-view qsdata (nearest panorama to a Baidu Mercator x/y;
+// the data holds each panorama as [ID, x, y] in that projection).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -18,15 +19,6 @@ import java.util.Map;
 
 public class BaiduApi {
     private static final double PANO_RADIUS = 300; // Mercator units (a bit under 300 m in China)
-    private static final double[] BANDS = {75, 60, 45, 30, 15, 0};
-    // BD09LL -> BD09MC polynomial coefficients per latitude band (Baidu's published conversion)
-    private static final double[][] LL2MC = {
-            {-0.0015702102444, 111320.7020616939, 1704480524535203.0, -10338987376042340.0, 26112667856603880.0, -35149669176653700.0, 26595700718403920.0, -10725012454188240.0, 1800819912950474.0, 82.5},
-            {0.0008277824516172526, 111320.7020463578, 647795574.6671607, -4082003173.641316, 10774905663.51142, -15171875531.51559, 12053065338.62167, -5124939663.577472, 913311935.9512032, 67.5},
-            {0.00337398766765, 111320.7020202162, 4481351.045890365, -23393751.19931662, 79682215.47186455, -115964993.2797253, 97236711.15602145, -43661946.33752821, 8477230.501135234, 52.5},
-            {0.00220636496208, 111320.7020209128, 51751.86112841131, 3796837.749470245, 992013.7397791013, -1221952.21711287, 1340652.697009075, -620943.6990984312, 144416.9293806241, 37.5},
-            {-0.0003441963504368392, 111320.7020576856, 278.2353980772752, 2485758.690035394, 6070.750963243378, 54821.18345352118, 9540.606633304236, -2710.55326746645, 1405.483844121726, 22.5},
-            {-0.0003218135878613132, 111320.7020701615, 0.00369383431289, 823725.6402795718, 0.46104986909093, 2351.343141331292, 1.58060784298199, 8.77738589078284, 0.37238884252424, 7.45}};
     private static JsonObject data;
 
     private static synchronized JsonObject data() throws IOException {
@@ -95,8 +87,7 @@ public class BaiduApi {
         double bestDist = PANO_RADIUS;
         for (JsonElement e : data().getAsJsonArray("panos")) {
             JsonArray p = e.getAsJsonArray();
-            double[] mc = toMercator(p.get(2).getAsDouble(), p.get(1).getAsDouble());
-            double d = Math.hypot(mc[0] - x, mc[1] - y);
+            double d = Math.hypot(p.get(1).getAsDouble() - x, p.get(2).getAsDouble() - y);
             if (d <= bestDist) {
                 bestDist = d;
                 best = p.get(0).getAsString();
@@ -108,19 +99,5 @@ public class BaiduApi {
             content.add(o);
         }
         return content;
-    }
-
-    private static double[] toMercator(double lng, double lat) {
-        double absLat = Math.min(Math.abs(lat), 74);
-        double[] c = LL2MC[LL2MC.length - 1];
-        for (int i = 0; i < BANDS.length; i++) {
-            if (absLat >= BANDS[i]) {
-                c = LL2MC[i];
-                break;
-            }
-        }
-        double t = absLat / c[9], y = 0;
-        for (int i = 8; i >= 2; i--) y = y * t + c[i];
-        return new double[]{Math.signum(lng) * (c[0] + c[1] * Math.abs(lng)), Math.signum(lat) * y};
     }
 }
