@@ -1,6 +1,6 @@
 // Stand-in for the maker's server api.bravira.net (configs, login/register, delete account, scenic spots,
 // VIP products, orders, order status, user features), backed by stubs/server/maker.json and in-memory users.
-// Orders stay PENDING; only a test's own call to markPaid(orderNo) pays one.
+// Orders stay PENDING; only a test's own call to markPaid(orderNo) pays one (or closeOrder closes it).
 package standin;
 
 import com.google.gson.Gson;
@@ -124,6 +124,11 @@ public class MakerApi {
             default:
                 throw new Fail("unknown api " + name);
         }
+    }
+
+    /** Test hook: the payment provider closes the order unpaid. */
+    public static synchronized void closeOrder(String orderNo) {
+        ORDERS.get(orderNo).addProperty("payStatus", "CLOSED");
     }
 
     /** Test hook: marks the order PAID and grants its product's features (MAP_VR) to the order's user. */

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.bravira.net.CacheUtils;
+import com.bravira.net.InterfaceManager;
 import com.bravira.net.constants.FeatureEnum;
 import com.bravira.net.event.PayEvent;
 import com.bravira.wssy.ui.activity.BuyVipActivity;
@@ -29,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -152,6 +154,20 @@ public class BuyVipTest {
         clickPositive();
         assertEquals("用户名和密码不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(logIn(main, "viewer" + System.nanoTime()) instanceof BuyVipActivity);
+        assertFalse(CacheUtils.canUse(FeatureEnum.MAP_VR));
+    }
+
+    @Test
+    public void closedOrderStopsPollingWithItsMessageAndGrantsNothing() throws Exception {
+        InterfaceManager.LoginInterface.Login("closer" + System.nanoTime(), "pw");
+        AppTestSupport.waitUntil(CacheUtils::isLogin);
+        BuyVipActivity buy = Robolectric.buildActivity(BuyVipActivity.class).setup().get();
+        ScenicTest.awaitCount(buy.viewBinding.recyclerView, 3);
+        PayTask.answerPaidForTest(true);
+        buy.viewBinding.btAliy.performClick();
+        AppTestSupport.waitUntil(() -> orderNo != null);
+        MakerApi.closeOrder(orderNo);
+        awaitToast("交易已关闭");
         assertFalse(CacheUtils.canUse(FeatureEnum.MAP_VR));
     }
 }
