@@ -1,6 +1,7 @@
 // Stand-in for Baidu's web servers, answered from stubs/server/baidu.json: api.map.baidu.com place suggestion
 // (/place/v2/suggestion, /place_abroad/v1/suggestion), the place search the PoiSearch stand-in calls
-// (/place/v2/search), and sv.map.baidu.com street-view qsdata (nearest panorama to a Baidu Mercator x/y;
+// (/place/v2/search), the reverse geocoding the LocationClient stand-in calls (/reverse_geocoding/v3: city and
+// address of the nearest place within CITY_REACH, else empty), and sv.map.baidu.com street-view qsdata (nearest panorama to a Baidu Mercator x/y;
 // the data holds each panorama as [ID, x, y] in that projection).
 package standin;
 
@@ -19,6 +20,7 @@ import java.util.Map;
 
 public class BaiduApi {
     private static final double PANO_RADIUS = 300; // Mercator units (a bit under 300 m in China)
+    private static final double CITY_REACH = 50000; // metres
     private static JsonObject data;
 
     private static synchronized JsonObject data() throws IOException {
@@ -35,6 +37,10 @@ public class BaiduApi {
         JsonObject out = new JsonObject();
         if ("qsdata".equals(q.get("qt"))) {
             out.add("content", nearestPano(Double.parseDouble(q.getOrDefault("x", "NaN")), Double.parseDouble(q.getOrDefault("y", "NaN"))));
+        } else if (path.startsWith("/reverse_geocoding/v3")) {
+            String[] at = q.getOrDefault("location", "NaN,NaN").split(",");
+            out.addProperty("status", 0);
+            out.add("result", nearestPlace(Double.parseDouble(at[0]), Double.parseDouble(at[1])));
         } else if (!search && !abroad && !path.equals("/place/v2/suggestion")) {
             StandInServer.reply(ex, 404, "{}");
             return;
@@ -79,6 +85,33 @@ public class BaiduApi {
             }
         }
         return hits;
+    }
+
+    private static JsonObject nearestPlace(double lat, double lng) throws IOException {
+        String city = "", address = "";
+        double bestDist = CITY_REACH;
+        for (String list : new String[]{"places", "abroad"}) {
+            for (JsonElement e : data().getAsJsonArray(list)) {
+                JsonArray p = e.getAsJsonArray();
+                double pLat = Math.toRadians(p.get(3).getAsDouble()), dLat = pLat - Math.toRadians(lat);
+                double dLng = Math.toRadians(p.get(4).getAsDouble() - lng);
+                double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(pLat) * Math.cos(Math.toRadians(lat)) * Math.pow(Math.sin(dLng / 2), 2);
+                double d = 2 * 6371000 * Math.asin(Math.sqrt(h));
+                if (d <= bestDist) {
+                    bestDist = d;
+                    city = p.get(2).getAsString();
+                    address = p.get(1).getAsString();
+                }
+            }
+        }
+        JsonObject result = new JsonObject(), location = new JsonObject(), component = new JsonObject();
+        location.addProperty("lat", lat);
+        location.addProperty("lng", lng);
+        component.addProperty("city", city);
+        result.add("location", location);
+        result.addProperty("formatted_address", address);
+        result.add("addressComponent", component);
+        return result;
     }
 
     private static JsonArray nearestPano(double x, double y) throws IOException {

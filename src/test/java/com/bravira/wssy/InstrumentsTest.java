@@ -66,7 +66,7 @@ public class InstrumentsTest {
         Activity main = AppTestSupport.startMain();
         main.findViewById(R.id.mapCompass).performClick();
         Activity compass = AppTestSupport.next(main);
-        AppTestSupport.waitUntil(() -> compass.findViewById(R.id.latitudeText) != null);
+        AppTestSupport.waitUntil(() -> compass.findViewById(R.id.latitudeText) != null && text(compass, R.id.latitudeText).startsWith("北纬"));
         assertEquals("北纬 39°54'31.32\"", text(compass, R.id.latitudeText));
         assertEquals("西经 116°23'51.0\"", text(compass, R.id.longitudeText));
 
@@ -109,11 +109,10 @@ public class InstrumentsTest {
 
     @Test
     public void magneticTabShowsFieldMagnitudeAndExtremes() throws Exception {
-        BaseApplication.myLocation.setAddress("北京市东城区");
-        Activity main = AppTestSupport.startMain();
+        Activity main = MapTest.locatedAt(31.2402, 121.4970);     // the Bund
         main.findViewById(R.id.llTabFaxiang).performClick();
         AppTestSupport.waitUntil(() -> main.findViewById(R.id.tvX) != null);
-        assertEquals("北京市东城区", text(main, R.id.tvAddress));
+        assertEquals("上海市黄浦区中山东一路", text(main, R.id.tvAddress));
 
         send(Sensor.TYPE_MAGNETIC_FIELD, 30f, 40f, 0f);
         send(Sensor.TYPE_MAGNETIC_FIELD, 3f, 4f, 0f);

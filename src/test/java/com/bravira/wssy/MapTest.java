@@ -71,6 +71,15 @@ public class MapTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** From the launcher to the map tab, with location granted, once the app holds the device's fix at {@code lat, lng}. */
+    static MainActivity locatedAt(double lat, double lng) throws Exception {
+        fix(lat, lng);
+        MainActivity main = openMain();
+        grantLocation(main);
+        AppTestSupport.waitUntil(() -> BaseApplication.myLocation.getLatitude() == lat && BaseApplication.myLocation.getLongitude() == lng);
+        return main;
+    }
+
     /** Agrees to the app's permission prompt and grants the system request that follows. */
     static void grantLocation(Activity activity) {
         press(DialogInterface.BUTTON_POSITIVE);
@@ -98,10 +107,12 @@ public class MapTest {
         assertEquals(116.4039, BaseApplication.myLocation.getLongitude(), 1e-6);
 
         fix(31.2402, 121.4970);          // moving: the map stays until the user asks to follow
+        Thread.sleep(1000);              // the fix's address lookup answers
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(39.9087, map.getMapStatus().target.latitude, 1e-6);
         main.findViewById(R.id.mapLocation).performClick();
         fix(31.2453, 121.5063);
-        assertEquals(31.2453, map.getMapStatus().target.latitude, 1e-6);
+        AppTestSupport.waitUntil(() -> map.getMapStatus().target.latitude == 31.2453);
 
         main.findViewById(R.id.ivScaleIn).performClick();
         assertEquals(11f, map.getMapStatus().zoom, 0);

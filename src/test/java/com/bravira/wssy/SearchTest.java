@@ -55,11 +55,9 @@ public class SearchTest {
         AppTestSupport.startStandInServer();
     }
 
-    /** From the launcher to the map tab, located at Peking University, then the search screen. */
-    static SearchAddressActivity openSearch() throws Exception {
-        MapTest.fix(39.9929, 116.3165);
-        MainActivity main = MapTest.openMain();
-        MapTest.grantLocation(main);
+    /** From the launcher to the map tab, located at {@code lat, lng}, then the search screen. */
+    static SearchAddressActivity openSearch(double lat, double lng) throws Exception {
+        MainActivity main = MapTest.locatedAt(lat, lng);
         main.findViewById(R.id.searchCard).performClick();
         return (SearchAddressActivity) AppTestSupport.next(main);
     }
@@ -76,7 +74,7 @@ public class SearchTest {
     }
 
     static PoiActivity openPoi(String keyword) throws Exception {
-        SearchAddressActivity search = openSearch();
+        SearchAddressActivity search = openSearch(39.9929, 116.3165);     // Peking University
         search(search, keyword);
         search.viewBinding.resultRecyclerView.getChildAt(0).performClick();
         return (PoiActivity) AppTestSupport.next(search);
@@ -84,13 +82,14 @@ public class SearchTest {
 
     @Test
     public void searchListsPagesWithDistanceAndOpensAPlace() throws Exception {
-        SearchAddressActivity search = openSearch();
+        SearchAddressActivity search = openSearch(0.5, 0.5);     // far from every place: no address, nationwide
+        assertEquals("", BaseApplication.myLocation.getAddress());
         search(search, "市");
         assertEquals(View.VISIBLE, search.viewBinding.contentLayout.getVisibility());
         assertEquals(20, rows(search));
         View first = search.viewBinding.resultRecyclerView.getChildAt(0);
         assertEquals("天安门广场", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("11公里", ((TextView) first.findViewById(R.id.tvDistance)).getText().toString());
+        assertEquals("12146公里", ((TextView) first.findViewById(R.id.tvDistance)).getText().toString());
         assertTrue(search.viewBinding.refreshLayout.autoLoadMore());        // the user pulls up for more
         AppTestSupport.waitUntil(() -> rows(search) == 30 && search.viewBinding.refreshLayout.getState() == RefreshState.None);
         assertFalse(search.viewBinding.refreshLayout.autoLoadMore());      // the last page had fewer than 20
@@ -102,8 +101,7 @@ public class SearchTest {
 
     @Test
     public void domesticSearchKeepsToTheCityAndAsksTheWebApiForHongKongMacauTaiwan() throws Exception {
-        BaseApplication.myLocation.setCity("上海市");
-        SearchAddressActivity search = Robolectric.buildActivity(SearchAddressActivity.class).setup().get();
+        SearchAddressActivity search = openSearch(31.2402, 121.4970);     // the Bund, in 上海市
         search(search, "站");
         assertEquals(1, rows(search));     // 上海虹桥站, not 北京南站 or 深圳北站
         search(search, "香港");             // first key over quota (302): the second URL answers
@@ -112,7 +110,6 @@ public class SearchTest {
         assertEquals(2, rows(search));
         search(search, "台湾");
         assertEquals(3, rows(search));
-        BaseApplication.myLocation.setCity(null);
     }
 
     @Test

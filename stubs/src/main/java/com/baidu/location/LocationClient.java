@@ -1,20 +1,27 @@
 // Stand-in for Baidu Location SDK's LocationClient: reads the position from Android's LocationManager
-// (last known gps/network fix at start, then updates while started) and the address from Geocoder.
+// (last known gps/network fix at start, then updates while started). When the option asks for the address it
+// reverse-geocodes the fix with Baidu's server (a GET off the main thread) and hands it on on the main thread.
 package com.baidu.location;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
+
+import com.baidu.platform.comapi.util.NetworkUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class LocationClient {
+    private static final ExecutorService lookups = Executors.newSingleThreadExecutor();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Context context;
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private final LocationListener androidListener = this::deliver;
@@ -70,17 +77,26 @@ public class LocationClient {
         b.latitude = l.getLatitude();
         b.longitude = l.getLongitude();
         b.radius = l.getAccuracy();
-        if (option.needAddress) {
+        if (!option.needAddress) {
+            handOn(b);
+            return;
+        }
+        lookups.execute(() -> {
             try {
-                List<Address> found = new Geocoder(context, Locale.CHINA).getFromLocation(b.latitude, b.longitude, 1);
-                if (found != null && !found.isEmpty()) {
-                    b.city = found.get(0).getLocality();
-                    b.addrStr = found.get(0).getAddressLine(0);
-                }
+                JsonObject result = JsonParser.parseString(NetworkUtil.httpGet("http://api.map.baidu.com/reverse_geocoding/v3/?output=json&location="
+                        + b.latitude + "," + b.longitude)).getAsJsonObject().getAsJsonObject("result");
+                b.city = result.getAsJsonObject("addressComponent").get("city").getAsString();
+                b.addrStr = result.get("formatted_address").getAsString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }
+            mainHandler.post(() -> {
+                if (started) handOn(b);
+            });
+        });
+    }
+
+    private void handOn(BDLocation b) {
         for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) listener.onReceiveLocation(b);
     }
 }
