@@ -15,11 +15,14 @@ import android.widget.TextView;
 import com.bravira.wssy.widget.dialog.PrivacyPolicyDialog;
 import com.sun.net.httpserver.HttpServer;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +42,16 @@ public final class AppTestSupport {
         }
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    }
+
+    /**
+     * Gives each test its own default EventBus, as a new process would. Robolectric drops the main looper's messages
+     * between tests; a background post caught there leaves the old bus's main-thread poster waiting for ever.
+     */
+    public static void freshEventBus() throws ReflectiveOperationException {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Starts the activity the manifest names as launcher, from the launch intent. */

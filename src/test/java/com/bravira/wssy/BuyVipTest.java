@@ -48,6 +48,7 @@ public class BuyVipTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startStandInServer();
+        AppTestSupport.freshEventBus();
         EventBus.getDefault().register(this);
     }
 

@@ -36,6 +36,7 @@ public class InstrumentsTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startStandInServer();
+        AppTestSupport.freshEventBus();
         Context app = RuntimeEnvironment.getApplication();
         sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
         for (int type : new int[]{Sensor.TYPE_ORIENTATION, Sensor.TYPE_MAGNETIC_FIELD}) {

@@ -41,6 +41,7 @@ public class MapTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startStandInServer();
+        AppTestSupport.freshEventBus();
     }
 
     /** Launcher -> privacy agreed -> MainActivity, its map tab loaded and asking for the location permission. */

@@ -44,6 +44,7 @@ public class ScenicTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startStandInServer();
+        AppTestSupport.freshEventBus();
     }
 
     static <T extends Fragment> T fragment(Activity activity, Class<T> type) {

@@ -53,6 +53,7 @@ public class SearchTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startStandInServer();
+        AppTestSupport.freshEventBus();
     }
 
     /** From the launcher to the map tab, located at {@code lat, lng}, then the search screen. */

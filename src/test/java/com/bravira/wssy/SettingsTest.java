@@ -37,6 +37,7 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startStandInServer();
+        AppTestSupport.freshEventBus();
     }
 
     @Test

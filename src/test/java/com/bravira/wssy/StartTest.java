@@ -31,6 +31,7 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startStandInServer();
+        AppTestSupport.freshEventBus();
     }
 
     @Test
