@@ -1,10 +1,12 @@
 // Stand-in for Baidu's web servers, answered from stubs/server/baidu.json: api.map.baidu.com place suggestion
 // (/place/v2/suggestion, /place_abroad/v1/suggestion), the place search the PoiSearch stand-in calls
 // (/place/v2/search), the reverse geocoding the LocationClient stand-in calls (/reverse_geocoding/v3: city and
-// address of the nearest place within CITY_REACH, else empty), and sv.map.baidu.com street-view qsdata (nearest panorama to a Baidu Mercator x/y;
-// the data holds each panorama as [ID, x, y] in that projection).
+// address of the nearest place within CITY_REACH, else empty), and sv.map.baidu.com street-view qsdata (nearest
+// panorama to a Baidu Mercator x/y; the data holds each panorama as [ID, x, y] in that projection).
 package standin;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -93,10 +95,7 @@ public class BaiduApi {
         for (String list : new String[]{"places", "abroad"}) {
             for (JsonElement e : data().getAsJsonArray(list)) {
                 JsonArray p = e.getAsJsonArray();
-                double pLat = Math.toRadians(p.get(3).getAsDouble()), dLat = pLat - Math.toRadians(lat);
-                double dLng = Math.toRadians(p.get(4).getAsDouble() - lng);
-                double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(pLat) * Math.cos(Math.toRadians(lat)) * Math.pow(Math.sin(dLng / 2), 2);
-                double d = 2 * 6371000 * Math.asin(Math.sqrt(h));
+                double d = DistanceUtil.getDistance(new LatLng(lat, lng), new LatLng(p.get(3).getAsDouble(), p.get(4).getAsDouble()));
                 if (d <= bestDist) {
                     bestDist = d;
                     city = p.get(2).getAsString();
@@ -104,11 +103,8 @@ public class BaiduApi {
                 }
             }
         }
-        JsonObject result = new JsonObject(), location = new JsonObject(), component = new JsonObject();
-        location.addProperty("lat", lat);
-        location.addProperty("lng", lng);
+        JsonObject result = new JsonObject(), component = new JsonObject();
         component.addProperty("city", city);
-        result.add("location", location);
         result.addProperty("formatted_address", address);
         result.add("addressComponent", component);
         return result;
