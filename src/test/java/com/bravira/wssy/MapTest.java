@@ -107,9 +107,9 @@ public class MapTest {
         assertEquals(10f, map.getMapStatus().zoom, 0);
         assertEquals(116.4039, BaseApplication.myLocation.getLongitude(), 1e-6);
 
-        fix(31.2402, 121.4970);          // moving: the map stays until the user asks to follow
-        Thread.sleep(1000);              // the fix's address lookup answers
-        shadowOf(Looper.getMainLooper()).idle();
+        fix(31.2402, 121.4970);          // moving: the marker and stored position follow, the map stays until asked
+        AppTestSupport.waitUntil(() -> map.getLocationData().latitude == 31.2402);
+        assertEquals(121.4970, BaseApplication.myLocation.getLongitude(), 0);
         assertEquals(39.9087, map.getMapStatus().target.latitude, 1e-6);
         main.findViewById(R.id.mapLocation).performClick();
         fix(31.2453, 121.5063);

@@ -125,6 +125,8 @@ public class SearchTest {
         assertEquals(0, rows(search));
         search.viewBinding.changeLayout.performClick();
         assertEquals("全球", search.viewBinding.changeText.getText().toString());
+        search(search, "巴黎&伦敦");        // the whole keyword is sent, not 巴黎 alone
+        assertEquals(0, rows(search));
         search(search, "铁塔");
         assertEquals(1, rows(search));
         search.viewBinding.resultRecyclerView.getChildAt(0).performClick();

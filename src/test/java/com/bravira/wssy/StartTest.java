@@ -72,7 +72,7 @@ public class StartTest {
         main.findViewById(R.id.llTabGPS).performClick();
         assertShown(main, SettingFragment.class, R.id.tvTabGPS, R.id.ivTabGPS, R.mipmap.main_mine2);
         AppTestSupport.clickText(main.getWindow().getDecorView(), "VR");
-        assertShown(main, VRScenicFragment.class, 0, R.id.ivTabGPS, R.mipmap.main_mine);
+        assertShown(main, VRScenicFragment.class, R.id.tvTabVR, R.id.ivTabGPS, R.mipmap.main_mine);
         main.findViewById(R.id.llTabDitu).performClick();
         assertShown(main, BaiduMapFragment.class, R.id.tvTabDitu, R.id.ivTabDitu, R.mipmap.main_home2);
 

@@ -46,6 +46,14 @@ public class PublicUtil {
         double minutes = (abs - degree) * 60;
         int minute = (int) minutes;
         double second = round((minutes - minute) * 60, 2);
+        if (second >= 60) {   // rounded up to a whole minute
+            second = 0;
+            minute++;
+            if (minute == 60) {
+                minute = 0;
+                degree++;
+            }
+        }
         return degree + "°" + minute + "'" + second + "\"";
     }
 

@@ -1,5 +1,6 @@
 package com.bravira.wssy.bean;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bravira.net.CacheUtils;
@@ -64,20 +65,20 @@ public class Constant {
 
     public static String getBaiduDomesticSearchUrl(String keyword, String city) {
         PublicConfigBean config = AdConfig.publicConfigBean;
-        return String.format(config != null && !TextUtils.isEmpty(config.searchbaidudomestic) ? AdConfig.publicConfigBean.searchbaidudomestic : BAIDU_DOMESTIC_SEARCH_URL, keyword, TextUtils.isEmpty(city) ? "全国" : city);
+        return String.format(config != null && !TextUtils.isEmpty(config.searchbaidudomestic) ? AdConfig.publicConfigBean.searchbaidudomestic : BAIDU_DOMESTIC_SEARCH_URL, Uri.encode(keyword), TextUtils.isEmpty(city) ? "全国" : city);
     }
 
     public static String getBaiduDomesticSearchUrl2(String keyword, String city) {
-        return String.format(BAIDU_DOMESTIC_SEARCH_URL2, keyword, TextUtils.isEmpty(city) ? "全国" : city);
+        return String.format(BAIDU_DOMESTIC_SEARCH_URL2, Uri.encode(keyword), TextUtils.isEmpty(city) ? "全国" : city);
     }
 
     public static String getBaiduWorldSearchUrl(String keyword) {
         PublicConfigBean config = AdConfig.publicConfigBean;
-        return String.format(config != null && !TextUtils.isEmpty(config.searchbaiduworld) ? AdConfig.publicConfigBean.searchbaiduworld : BAIDU_WORLD_SEARCH_URL, keyword);
+        return String.format(config != null && !TextUtils.isEmpty(config.searchbaiduworld) ? AdConfig.publicConfigBean.searchbaiduworld : BAIDU_WORLD_SEARCH_URL, Uri.encode(keyword));
     }
 
     public static String getBaiduWorldSearchUrl2(String keyword) {
-        return String.format(BAIDU_WORLD_SEARCH_URL2, keyword);
+        return String.format(BAIDU_WORLD_SEARCH_URL2, Uri.encode(keyword));
     }
 
     public static String getMars3dUrl() {

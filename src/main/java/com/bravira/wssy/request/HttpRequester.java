@@ -75,6 +75,8 @@ public class HttpRequester {
                     EventBus.getDefault().post(baseEvent);
                 } catch (Exception e) {
                     postEvent();
+                } finally {
+                    response.close();
                 }
             }
         });

@@ -144,6 +144,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                 viewBinding.tvTabGPS.setTextColor(getResources().getColor(com.bravira.net.R.color.white));
                 viewBinding.ivTabGPS.setImageResource(R.mipmap.main_mine2);
                 break;
+            case 4:
+                viewBinding.tvTabVR.setTextColor(getResources().getColor(com.bravira.net.R.color.white));
+                break;
         }
     }
 

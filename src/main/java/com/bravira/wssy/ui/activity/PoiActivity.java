@@ -270,6 +270,12 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> implements Vie
     }
 
     @Override
+    protected void onDestroy() {
+        viewBinding.mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         viewBinding.mapView.onSaveInstanceState(outState);

@@ -141,17 +141,22 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
 
 
     private void search(boolean isLoadMore) {
-        if (!isLoadMore) {
-            pageIndex = 0;
-        }
         String query = viewBinding.searchEditText.getText().toString();
         if (TextUtils.isEmpty(query.trim())) {
+            viewBinding.refreshLayout.finishRefresh();
+            viewBinding.refreshLayout.finishLoadMore();
             return;
         }
         if (isRequesting) {
             return;
         }
         isRequesting = true;
+        // the page moves only with a request sent
+        if (isLoadMore) {
+            pageIndex++;
+        } else {
+            pageIndex = 0;
+        }
         showProgress();
 
         String city = BaseApplication.myLocation.getCity();
@@ -238,7 +243,6 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        pageIndex++;
         search(true);
     }
 
@@ -280,12 +284,14 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
 
                 viewBinding.refreshLayout.setEnableLoadMore(data.size() < pageSize ? false : true);
             } else {
+                pageIndex = Math.max(pageIndex - 1, 0);
                 viewBinding.refreshLayout.finishRefresh();
                 viewBinding.refreshLayout.finishLoadMore();
                 Toast.makeText(this, "没有搜索到结果", Toast.LENGTH_SHORT).show();
             }
 
         } else {
+            pageIndex = Math.max(pageIndex - 1, 0);
             viewBinding.refreshLayout.finishRefresh();
             viewBinding.refreshLayout.finishLoadMore();
             Toast.makeText(this, "没有搜索到结果", Toast.LENGTH_SHORT).show();

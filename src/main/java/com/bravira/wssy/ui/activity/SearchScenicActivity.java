@@ -112,9 +112,6 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
     }
 
     private void search(boolean isLoadMore) {
-        if (!isLoadMore) {
-            pageIndex = 0;
-        }
         String query = viewBinding.searchEditText.getText().toString();
         if (TextUtils.isEmpty(query.trim())) {
             viewBinding.refreshLayout.finishLoadMore();
@@ -125,6 +122,12 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
             return;
         }
         isRequesting = true;
+        // the page moves only with a request sent
+        if (isLoadMore) {
+            pageIndex++;
+        } else {
+            pageIndex = 0;
+        }
         showProgress();
         SearchScenicDto searchScenicDto = new SearchScenicDto();
         searchScenicDto.setInternational(isSearchInternational);
@@ -165,6 +168,8 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
                 } else {
                     viewBinding.cancelText.setText("检索到以下信息");
                 }
+            } else {
+                pageIndex = Math.max(pageIndex - 1, 0);
             }
 
         }
@@ -251,7 +256,6 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        pageIndex++;
         search(true);
     }
 

@@ -46,6 +46,9 @@ public class HometownAdapter extends RecyclerView.Adapter<HometownAdapter.Hometo
 
     private void loadPosters(ImageView image1, ImageView image2, List<ScenicSpotPosterVO> posters) {
         try {
+            // a recycled row drops the last spot's pictures first
+            Glide.with(image1).clear(image1);
+            Glide.with(image2).clear(image2);
             if (posters == null || posters.size() == 0) {
                 return;
             }

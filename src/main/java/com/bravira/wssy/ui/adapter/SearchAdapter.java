@@ -72,6 +72,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
         int dis = (int)DistanceUtil.getDistance(new LatLng(BaseApplication.myLocation.getLatitude(), BaseApplication.myLocation.getLongitude()),
                 new LatLng(poiBean.getLatitude(), poiBean.getLongitude()));
 
+        holder.distanceView.setVisibility(View.VISIBLE);
         if (1000 > dis && dis > 0) {
             holder.distanceView.setText(dis+"米");
         }else if (1000 <= dis) {

@@ -131,30 +131,34 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
         if (location == null) {
             return;
         }
-        if (firstFix || followLocation) {
-            if (location.getLatitude() == 0 || location.getLongitude() == 0
-                    || location.getLatitude() == Double.MIN_VALUE || location.getLongitude() == Double.MIN_VALUE) {
+        boolean follow = firstFix || followLocation;
+        if (location.getLatitude() == 0 || location.getLongitude() == 0
+                || location.getLatitude() == Double.MIN_VALUE || location.getLongitude() == Double.MIN_VALUE) {
+            if (follow) {
                 Toast.makeText(rootView.getContext(),"无法获取到位置信息，请检查网络或定位是否打开",Toast.LENGTH_SHORT).show();
-                return;
             }
+            return;
+        }
 
-            BaseApplication.myLocation.setLongitude(location.getLongitude());
-            BaseApplication.myLocation.setLatitude(location.getLatitude());
-            BaseApplication.myLocation.setName("我的位置");
-            BaseApplication.myLocation.setCity(location.getCity());
-            BaseApplication.myLocation.setAddress(location.getAddrStr());
+        BaseApplication.myLocation.setLongitude(location.getLongitude());
+        BaseApplication.myLocation.setLatitude(location.getLatitude());
+        BaseApplication.myLocation.setName("我的位置");
+        BaseApplication.myLocation.setCity(location.getCity());
+        BaseApplication.myLocation.setAddress(location.getAddrStr());
 
-            MapStatus.Builder builder = new MapStatus.Builder();
-            builder.target(new LatLng(location.getLatitude(),location.getLongitude()));
+        MapStatus.Builder builder = new MapStatus.Builder();
+        builder.target(new LatLng(location.getLatitude(),location.getLongitude()));
 
-            if (firstFix) {
-                builder.zoom(10f);
-                firstFix = false;
-            }
-            MyLocationData locationData =new MyLocationData.Builder()
-                    .direction(lastDirection).latitude(location.getLatitude())
-                    .longitude(location.getLongitude()).accuracy(location.getRadius()).build();
-            baiduMap.setMyLocationData(locationData);
+        if (firstFix) {
+            builder.zoom(10f);
+            firstFix = false;
+        }
+        MyLocationData locationData =new MyLocationData.Builder()
+                .direction(lastDirection).latitude(location.getLatitude())
+                .longitude(location.getLongitude()).accuracy(location.getRadius()).build();
+        baiduMap.setMyLocationData(locationData);
+        // the marker follows every fix; the map moves only on the first one or after "locate"
+        if (follow) {
             baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
             followLocation = false;
         }
@@ -409,6 +413,7 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
 
     @Override
     public void onOrientationChanged(float lastX) {
+        lastDirection = (int) lastX;
         if (baiduMap != null && baiduMap.getLocationData() != null) {
             MyLocationData locationData = new MyLocationData.Builder()
                     .direction(lastX).latitude(baiduMap.getLocationData().latitude)

@@ -215,6 +215,10 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
      * 高精度模式 + GPS + 10秒扫描间隔
      */
     public void startLocationClient() {
+        if (locationClient != null) {
+            locationClient.stop();
+            locationClient.unRegisterLocationListener(locationListener);
+        }
         locationClient = new LocationClient(activity);
         LocationClientOption option = new LocationClientOption();
 

@@ -99,6 +99,8 @@ public class DomesticScenicFragment extends BaseFragment<FragmentDometicScenicBi
             }
             int size =list!=null ?  list.size() : 0;
             binding.refreshLayout.setEnableLoadMore(size >= 20);
+        } else {
+            pageIndex = Math.max(pageIndex - 1, 0);
         }
 
         binding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);

@@ -100,6 +100,8 @@ public class GlobalScenicFragment extends BaseFragment<FragmentGlobalScenicBindi
             }
             int size =list!=null ?  list.size() : 0;
             binding.refreshLayout.setEnableLoadMore(size >= 20);
+        } else {
+            pageIndex = Math.max(pageIndex - 1, 0);
         }
 
         binding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);

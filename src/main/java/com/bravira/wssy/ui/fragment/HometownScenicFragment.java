@@ -100,6 +100,8 @@ public class HometownScenicFragment extends BaseFragment<FragmentHometownScenicB
             }
             binding.refreshLayout.setEnableLoadMore(list.size() >= 20);
 
+        } else {
+            pageIndex = Math.max(pageIndex - 1, 0);
         }
         binding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
         binding.emptyLayout.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);

@@ -135,6 +135,8 @@ public class VRScenicFragment extends BaseFragment<FragmentVrScenicBinding> impl
                     boolean hasNext = ScenicList != null && ScenicList.size() >= 20;
                     binding.refreshLayout.setEnableLoadMore(hasNext);
                 }
+            } else {
+                pageIndex = Math.max(pageIndex - 1, 0);
             }
 
 
