@@ -12,7 +12,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class HttpUtils {
-    public static final String BASE_URL = "http://api.bravira.net/";
+    public static final String BASE_URL = "https://api.bravira.net/";
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final HttpUtils INSTANCE = new HttpUtils();
     private final OkHttpClient client = new OkHttpClient.Builder()

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravira.wssy.widget.dialog.PrivacyPolicyDialog;
-import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -30,18 +28,23 @@ import standin.StandInServer;
 
 /** Joins the tests to the app as Android would: the launcher intent, started activities, the main looper, the stand-in server. */
 public final class AppTestSupport {
-    private static HttpServer server;
+    private static int port;
 
     private AppTestSupport() {
     }
 
-    /** Starts the stand-in server and makes it this JVM's HTTP proxy, so the app's http:// hosts reach it. */
-    public static void startStandInServer() throws IOException {
-        if (server == null) {
-            server = StandInServer.start(0);
+    /** Starts the stand-in server, makes it this JVM's HTTP and HTTPS proxy and trusts its certificate, so the app's hosts reach it. */
+    public static void startStandInServer() throws Exception {
+        if (port == 0) {
+            port = StandInServer.start(0);
         }
         System.setProperty("http.proxyHost", "localhost");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "localhost");
+        System.setProperty("https.proxyPort", String.valueOf(port));
+        System.setProperty("javax.net.ssl.trustStore", StandInServer.KEYSTORE);
+        System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     /**

@@ -157,6 +157,7 @@ public class ScenicTest {
         ((OkHttpClient) client.get(HttpUtils.getInstance())).connectionPool().evictAll();
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         VRScenicFragment vr = fragment(Robolectric.buildActivity(VRActivity.class).setup().get(), VRScenicFragment.class);
         AppTestSupport.waitUntil(() -> vr.binding.emptyView.getVisibility() == View.VISIBLE);
