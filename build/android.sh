@@ -19,7 +19,7 @@ for f in "$A"/*.aar; do
     -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' {} +
   [ -d "$d/res" ] && case $d in *material*) find "$d/res" -path '*layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} + ;; esac
 done
-res=() pkgs=com.bravira.net:com.baidu.location
+res=() pkgs=com.bravira.net
 for d in "$A"/material-* "$A"/appcompat-1* "$A"/*/; do
   d=${d%/}; [ -d "$d/res" ] || continue
   case " ${res[*]} " in *" $d/res "*) continue ;; esac

@@ -2,9 +2,9 @@ package com.bravira.wssy.ui.activity;
 
 import android.os.Bundle;
 
-import com.baidu.location.R;
 import com.bravira.wssy.databinding.ActivityContentBinding;
 import com.bravira.wssy.ui.fragment.SettingFragment;
+import com.guanxianjiejing.ditu.R;
 
 public class MineCenterActivity extends BaseActivity<ActivityContentBinding> {
 
@@ -17,7 +17,7 @@ public class MineCenterActivity extends BaseActivity<ActivityContentBinding> {
 
     @Override
     protected int initLayout(Bundle savedInstanceState) {
-        return com.guanxianjiejing.ditu.R.layout.activity_content;
+        return R.layout.activity_content;
     }
 
     @Override

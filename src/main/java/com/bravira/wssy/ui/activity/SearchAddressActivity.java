@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bravira.net.R;
 import com.bravira.net.util.PublicUtil;
 import com.bravira.wssy.BaseApplication;
 import com.bravira.wssy.request.PoiSearcher;
@@ -29,6 +28,7 @@ import com.bravira.wssy.ui.adapter.FragmentAdapter;
 import com.bravira.wssy.ui.adapter.SearchAdapter;
 import com.bravira.wssy.ui.fragment.GlobalScenicFragment;
 import com.bravira.wssy.ui.fragment.HometownScenicFragment;
+import com.guanxianjiejing.ditu.R;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -179,8 +179,8 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
             viewBinding.titleContainer.addView(viewBinding.worldTabText);
             viewBinding.titleContainer.addView(viewBinding.chinaTabText);
         }
-        viewBinding.chinaTabText.setTextColor(viewBinding.chinaTabText.isSelected() ? getResources().getColor(R.color.white) : getResources().getColor(com.guanxianjiejing.ditu.R.color.black));
-        viewBinding.worldTabText.setTextColor(viewBinding.worldTabText.isSelected() ? getResources().getColor(R.color.white) : getResources().getColor(com.guanxianjiejing.ditu.R.color.black));
+        viewBinding.chinaTabText.setTextColor(viewBinding.chinaTabText.isSelected() ? getResources().getColor(com.bravira.net.R.color.white) : getResources().getColor(R.color.black));
+        viewBinding.worldTabText.setTextColor(viewBinding.worldTabText.isSelected() ? getResources().getColor(com.bravira.net.R.color.white) : getResources().getColor(R.color.black));
         viewBinding.viewPager.setCurrentItem(isRight ? 1 : 0);
     }
 
@@ -190,7 +190,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
 
     @Override
     protected int initLayout(Bundle paramBundle) {
-        return com.guanxianjiejing.ditu.R.layout.activity_search_address;
+        return R.layout.activity_search_address;
     }
 
     @Override
@@ -207,7 +207,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
 
     public void onClick(View paramView) {
         switch (paramView.getId()) {
-            case com.guanxianjiejing.ditu.R.id.btn_search:
+            case R.id.btn_search:
                 String tips = viewBinding.searchEditText.getText().toString();
                 if (TextUtils.isEmpty(tips)) {
                     return;
@@ -216,14 +216,14 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
                 PublicUtil.closeKeyboard(viewBinding.searchEditText, viewBinding.searchEditText.getContext());
                 search(false);
                 return;
-            case com.guanxianjiejing.ditu.R.id.iv_clear:
+            case R.id.iv_clear:
                 viewBinding.searchEditText.setText("");
                 return;
-            case com.guanxianjiejing.ditu.R.id.ivBack:
+            case R.id.ivBack:
                 PublicUtil.closeKeyboard(viewBinding.searchEditText, viewBinding.searchEditText.getContext());
                 finish();
                 return;
-            case com.guanxianjiejing.ditu.R.id.llChange:
+            case R.id.llChange:
                 String state = viewBinding.changeText.getText().toString();
                 if (state.equals("国内")) {
                     viewBinding.changeText.setText("全球");

@@ -3,9 +3,9 @@ package com.bravira.wssy.ui.activity;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import com.baidu.location.R;
 import com.bravira.wssy.databinding.ActivityContentBinding;
 import com.bravira.wssy.ui.fragment.VRScenicFragment;
+import com.guanxianjiejing.ditu.R;
 
 @SuppressLint("MissingPermission")
 public class VRActivity extends BaseActivity<ActivityContentBinding> {
@@ -30,6 +30,6 @@ public class VRActivity extends BaseActivity<ActivityContentBinding> {
 
     @Override
     protected int initLayout(Bundle savedInstanceState) {
-        return com.guanxianjiejing.ditu.R.layout.activity_content;
+        return R.layout.activity_content;
     }
 }

@@ -20,13 +20,13 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.bravira.net.R;
 import com.bravira.net.util.PublicUtil;
 import com.bravira.net.util.SharePreferenceUtils;
 import com.bravira.wssy.widget.dialog.CommonDialog;
 import com.bravira.wssy.databinding.FragmentCompassBinding;
 import com.bravira.wssy.utils.LocationUtils;
 import com.bravira.wssy.utils.StatusBarUtils;
+import com.guanxianjiejing.ditu.R;
 
 /**
  * 指南针Fragment
@@ -131,7 +131,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
 
     private void toggleLockMode(View view) {
         binding.compassView.setLock(!binding.compassView.isLocked());
-        binding.lockText.setTextColor(binding.compassView.isLocked() ? Color.RED : getResources().getColor(R.color.white));
+        binding.lockText.setTextColor(binding.compassView.isLocked() ? Color.RED : getResources().getColor(com.bravira.net.R.color.white));
     }
 
     /**
@@ -326,7 +326,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
 
     @Override
     public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return com.guanxianjiejing.ditu.R.layout.fragment_compass;
+        return R.layout.fragment_compass;
     }
 
     @Override public boolean needsAds() { return true; }

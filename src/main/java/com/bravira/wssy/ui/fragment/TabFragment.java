@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bravira.net.R;
 import com.bravira.wssy.databinding.FragmentTabBinding;
 import com.bravira.wssy.ui.activity.SearchScenicActivity;
 import com.bravira.wssy.ui.adapter.FragmentAdapter;
 import com.bravira.wssy.utils.StatusBarUtils;
+import com.guanxianjiejing.ditu.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,8 +60,8 @@ public class TabFragment extends BaseFragment<FragmentTabBinding> {
             binding.tabContainer.addView(binding.tvDomestic);
         }
 
-        binding.tvDomestic.setTextColor(binding.tvDomestic.isSelected() ? getResources().getColor(R.color.white) : getResources().getColor(com.guanxianjiejing.ditu.R.color.black));
-        binding.tvGlobal.setTextColor(binding.tvGlobal.isSelected() ? getResources().getColor(R.color.white) : getResources().getColor(com.guanxianjiejing.ditu.R.color.black));
+        binding.tvDomestic.setTextColor(binding.tvDomestic.isSelected() ? getResources().getColor(com.bravira.net.R.color.white) : getResources().getColor(R.color.black));
+        binding.tvGlobal.setTextColor(binding.tvGlobal.isSelected() ? getResources().getColor(com.bravira.net.R.color.white) : getResources().getColor(R.color.black));
 
         binding.viewPager.setCurrentItem(isGlobal ? 1 : 0);
     }
@@ -121,7 +121,7 @@ public class TabFragment extends BaseFragment<FragmentTabBinding> {
 
     @Override
     public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return com.guanxianjiejing.ditu.R.layout.fragment_tab;
+        return R.layout.fragment_tab;
     }
 
     @Override
