@@ -145,7 +145,7 @@ public class BuyVipActivity extends BaseActivity<ActivityBuyVipBinding>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void VipBus(ArrayList<ProductVO> vipBeanList) {
+    public void vipListEvent(ArrayList<ProductVO> vipBeanList) {
         if (vipBeanList != null && vipBeanList.size() > 0) {
             int i = vipBeanList.size() / 2;
             buyAdapter.setSelected(vipBeanList.get(i));
@@ -174,9 +174,9 @@ public class BuyVipActivity extends BaseActivity<ActivityBuyVipBinding>
         }
     }
 
-    private void averagePriceIfSet(ProductVO complexFeatureEntity) {
-        if (complexFeatureEntity.getPrice() != null) {
-            processPriceAverage(complexFeatureEntity);
+    private void averagePriceIfSet(ProductVO product) {
+        if (product.getPrice() != null) {
+            processPriceAverage(product);
         }
     }
 
@@ -259,8 +259,8 @@ public class BuyVipActivity extends BaseActivity<ActivityBuyVipBinding>
 
     private void initRecyclerView() {
         buyAdapter = new BuyAdapter(this);
-        buyAdapter.setOnProductSelectListener(complexFeatureEntity -> {
-            averagePriceIfSet(complexFeatureEntity);
+        buyAdapter.setOnProductSelectListener(product -> {
+            averagePriceIfSet(product);
         });
         viewBinding.recyclerView.setAdapter(buyAdapter);
         viewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -279,24 +279,24 @@ public class BuyVipActivity extends BaseActivity<ActivityBuyVipBinding>
         }
         PayDao.getInstance().setActivity(this);
         PayDao.getInstance().setApi(api);
-        ProductVO ProductVO = buyAdapter.getSelected();
-        if (buyAdapter == null || ProductVO == null) {
+        ProductVO product = buyAdapter.getSelected();
+        if (buyAdapter == null || product == null) {
             Toast.makeText(this, "请选择商品", Toast.LENGTH_SHORT).show();
             return;
         }
-        PayInterface.pay(this, ProductVO, type, "", "");
+        PayInterface.pay(this, product, type, "", "");
     }
 
-    private void processPriceAverage(ProductVO complexFeatureEntity) {
-        if (complexFeatureEntity == null || complexFeatureEntity.getPrice() == null) {
+    private void processPriceAverage(ProductVO product) {
+        if (product == null || product.getPrice() == null) {
             return;
         }
-        String priceAverage = Linq.of(complexFeatureEntity.getProductFeatures())
+        String priceAverage = Linq.of(product.getProductFeatures())
                 .map((ProductFeatureVO feature) -> {
                         if (feature.isLimitAmount()) {
                             return "" +
                                     new DecimalFormat("0.00").format(
-                                            complexFeatureEntity.getPrice().doubleValue() / (feature.getAmount() * 30));
+                                            product.getPrice().doubleValue() / (feature.getAmount() * 30));
                         } else if (feature.isLimitExpireTime()) {
                             int expireDay = 0;
                             switch (feature.getExpireUnit()) {
@@ -311,7 +311,7 @@ public class BuyVipActivity extends BaseActivity<ActivityBuyVipBinding>
                                     break;
                             }
                             return new DecimalFormat("0.00")
-                                    .format(complexFeatureEntity.getPrice().doubleValue() / expireDay);
+                                    .format(product.getPrice().doubleValue() / expireDay);
                         } else {
                             //do nothing;
                         }

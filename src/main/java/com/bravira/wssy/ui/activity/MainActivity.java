@@ -17,26 +17,26 @@ import com.bravira.wssy.utils.StatusBarUtils;
 import com.guanxianjiejing.ditu.R;
 
 public class MainActivity extends BaseActivity<ActivityMainBinding> implements View.OnClickListener {
-    private TabFragment jiaXiangFragment;
-    private BaiduMapFragment dituFragment;
-    private MagneticFragment faxiangWorldFragment;
-    private SettingFragment gpsFragment;
+    private TabFragment scenicFragment;
+    private BaiduMapFragment mapFragment;
+    private MagneticFragment magneticFragment;
+    private SettingFragment settingFragment;
     private VRScenicFragment vrFragment;
 
     private FragmentManager fragmentManager;
 
     private void hideFragment(FragmentTransaction transaction) {
-        if (jiaXiangFragment != null) {
-            transaction.hide(jiaXiangFragment);
+        if (scenicFragment != null) {
+            transaction.hide(scenicFragment);
         }
-        if (dituFragment != null) {
-            transaction.hide(dituFragment);
+        if (mapFragment != null) {
+            transaction.hide(mapFragment);
         }
-        if (faxiangWorldFragment != null) {
-            transaction.hide(faxiangWorldFragment);
+        if (magneticFragment != null) {
+            transaction.hide(magneticFragment);
         }
-        if (gpsFragment != null) {
-            transaction.hide(gpsFragment);
+        if (settingFragment != null) {
+            transaction.hide(settingFragment);
         }
         if (vrFragment != null) {
             transaction.hide(vrFragment);
@@ -49,42 +49,42 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         hideFragment(transaction);
         switch (idx) {
             case 0: {
-                if (dituFragment == null) {
-                    dituFragment = new BaiduMapFragment();
-                    transaction.add(R.id.fragmentContent, dituFragment,
+                if (mapFragment == null) {
+                    mapFragment = new BaiduMapFragment();
+                    transaction.add(R.id.fragmentContent, mapFragment,
                             BaiduMapFragment.class.getSimpleName());
                 } else {
-                    transaction.show(dituFragment);
+                    transaction.show(mapFragment);
                 }
             }
             break;
             case 1: {
-                if (jiaXiangFragment == null) {
-                    jiaXiangFragment = new TabFragment();
-                    transaction.add(R.id.fragmentContent, jiaXiangFragment,
+                if (scenicFragment == null) {
+                    scenicFragment = new TabFragment();
+                    transaction.add(R.id.fragmentContent, scenicFragment,
                             TabFragment.class.getSimpleName());
                 } else {
-                    transaction.show(jiaXiangFragment);
+                    transaction.show(scenicFragment);
                 }
             }
             break;
             case 2: {
-                if (faxiangWorldFragment == null) {
-                    faxiangWorldFragment = new MagneticFragment();
-                    transaction.add(R.id.fragmentContent, faxiangWorldFragment,
+                if (magneticFragment == null) {
+                    magneticFragment = new MagneticFragment();
+                    transaction.add(R.id.fragmentContent, magneticFragment,
                             MagneticFragment.class.getSimpleName());
                 } else {
-                    transaction.show(faxiangWorldFragment);
+                    transaction.show(magneticFragment);
                 }
             }
             break;
             case 3: {
-                if (gpsFragment == null) {
-                    gpsFragment = new SettingFragment();
-                    transaction.add(R.id.fragmentContent, gpsFragment,
+                if (settingFragment == null) {
+                    settingFragment = new SettingFragment();
+                    transaction.add(R.id.fragmentContent, settingFragment,
                             SettingFragment.class.getSimpleName());
                 } else {
-                    transaction.show(gpsFragment);
+                    transaction.show(settingFragment);
                 }
             }
             break;

@@ -92,7 +92,7 @@ public class HometownAdapter extends RecyclerView.Adapter<HometownAdapter.Hometo
         if (TextUtils.isEmpty(spotVO.getName())) {
             spotVO.setName(nameProvider.randomFullName());
         }
-        holder.typeView.setText(spotVO.getName());
+        holder.nameView.setText(spotVO.getName());
         holder.addressView.setText(spotVO.getTitle());
         loadPosters(holder.image1, holder.image2, spotVO.getPosters());
         holder.vipIcon.setVisibility((needPay && spotVO.isVip() && !mapVrEnabled) ? View.VISIBLE : View.GONE);
@@ -102,8 +102,8 @@ public class HometownAdapter extends RecyclerView.Adapter<HometownAdapter.Hometo
 
     @Override
     public HometownViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hometown, parent, false);
-        return new HometownViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hometown, parent, false);
+        return new HometownViewHolder(itemView);
     }
 
     public void setSpots(List<ScenicSpotVO> spots, boolean regen) {
@@ -120,7 +120,7 @@ public class HometownAdapter extends RecyclerView.Adapter<HometownAdapter.Hometo
     }
 
     static class HometownViewHolder extends RecyclerView.ViewHolder {
-        private TextView typeView;
+        private TextView nameView;
         private TextView addressView;
         private ImageView image1;
         private ImageView image2;
@@ -130,7 +130,7 @@ public class HometownAdapter extends RecyclerView.Adapter<HometownAdapter.Hometo
 
         public HometownViewHolder(@NonNull View itemView) {
             super(itemView);
-            typeView = itemView.findViewById(R.id.tvUserType);
+            nameView = itemView.findViewById(R.id.tvUserType);
             addressView = itemView.findViewById(R.id.tvAddress);
             image1 = itemView.findViewById(R.id.ivImage1);
             image2 = itemView.findViewById(R.id.ivImage2);

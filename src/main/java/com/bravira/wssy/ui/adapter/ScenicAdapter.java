@@ -60,8 +60,8 @@ public class ScenicAdapter extends RecyclerView.Adapter<ScenicAdapter.ScenicView
 
     @Override
     public ScenicViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_scenic, parent, false);
-        return new ScenicViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_scenic, parent, false);
+        return new ScenicViewHolder(itemView);
     }
 
     public void setSpots(List<ScenicSpotVO> spots) {
