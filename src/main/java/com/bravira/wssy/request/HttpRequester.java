@@ -46,7 +46,6 @@ public class HttpRequester {
     }
 
     private HttpRequester() {
-        new com.google.gson.Gson();
     }
 
     public void sendRequest(String url, final BaseEvent baseEvent) {

@@ -21,7 +21,7 @@ public class CompassView extends View {
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void setmDegree(float degree) {
+    public void setDegree(float degree) {
         if (locked) return;
         mDegree = degree;
         invalidate();

@@ -8,12 +8,12 @@ import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bravira.net.util.SharePreferenceUtils;
+import com.bravira.wssy.bean.Constant;
 import com.bravira.wssy.request.HttpRequester;
 import com.bravira.wssy.databinding.ActivityBaiduStreetBinding;
 import com.bravira.wssy.event.ScenicEvent;
@@ -58,10 +58,10 @@ public class BaiduPanoramaActivity extends BaseActivity<ActivityBaiduStreetBindi
      */
     private void loadStreetByUrl(String url) {
         System.out.println("-----" + url);
-        LinearLayout frameLayout = findViewById(R.id.web_layout);
-        AgentWeb.CommonBuilder c = AgentWeb.with(this)
-                .setAgentWebParent(frameLayout, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator();
-        c.setWebViewClient(new WebViewClient() {
+        LinearLayout webLayout = findViewById(R.id.web_layout);
+        AgentWeb.CommonBuilder builder = AgentWeb.with(this)
+                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator();
+        builder.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String target = request.getUrl().toString();
@@ -77,8 +77,8 @@ public class BaiduPanoramaActivity extends BaseActivity<ActivityBaiduStreetBindi
                 }
             }
         });
-        c.setSecurityType(AgentWeb.SecurityType.STRICT_CHECK);
-        c.setAgentWebWebSettings(new AbsAgentWebSettings() {
+        builder.setSecurityType(AgentWeb.SecurityType.STRICT_CHECK);
+        builder.setAgentWebWebSettings(new AbsAgentWebSettings() {
             @Override
             protected void bindAgentWebSupport(AgentWeb agentWeb) {
                 super.toSetting(agentWeb.getWebCreator().getWebView());
@@ -96,7 +96,7 @@ public class BaiduPanoramaActivity extends BaseActivity<ActivityBaiduStreetBindi
                         ".0.3 Mobile/15E148 Safari/604.1 Edg/96.0.4664.110");
             }
         });
-        PreAgentWeb agentWeb = c.createAgentWeb();
+        PreAgentWeb agentWeb = builder.createAgentWeb();
         agentWeb.ready();
         mAgentWeb = agentWeb.go(url);
     }
@@ -105,12 +105,10 @@ public class BaiduPanoramaActivity extends BaseActivity<ActivityBaiduStreetBindi
      * 加载百度街景数据，更新视图
      */
     private void loadStreetData(double lat, double lon) {
-        Map streetLoc = CoordinateConverter.lonLatToXY(lon, lat);
-        int x = ((Number) streetLoc.get("x")).intValue();
-        int streetLocX = x;
-        int y = ((Number) streetLoc.get("y")).intValue();
-        int streetLocY = y;
-        String url = String.format("http://sv.map.baidu.com/?qt=qsdata&x=%s&y=%s&action=1", streetLocX, streetLocY);
+        Map<String, Double> streetLoc = CoordinateConverter.lonLatToXY(lon, lat);
+        int streetLocX = streetLoc.get("x").intValue();
+        int streetLocY = streetLoc.get("y").intValue();
+        String url = String.format(Constant.BAIDU_LOCATION_URL, streetLocX, streetLocY);
         HttpRequester.getInstance().sendRequest(url, new ScenicEvent.BaiduLocationMessageEvent());
     }
 
@@ -137,7 +135,7 @@ public class BaiduPanoramaActivity extends BaseActivity<ActivityBaiduStreetBindi
         double lon = intent.getDoubleExtra("longitude", 0);
         String url = intent.getStringExtra("url");
         String title = intent.getStringExtra("title");
-        ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(this);
+        findViewById(R.id.ivBack).setOnClickListener(this);
         TextView tvTitle = findViewById(R.id.tv_title);
         if (TextUtils.isEmpty(title) == false) {
             tvTitle.setText(title);
@@ -196,7 +194,7 @@ public class BaiduPanoramaActivity extends BaseActivity<ActivityBaiduStreetBindi
                 Toast.makeText(this, "加载街景出错", Toast.LENGTH_SHORT).show();
                 return;
             }
-            String url = "https://map.baidu.com/mobile/webapp/index/streetview/ss_heading=772.1054172772455&ss_pitch=-16.529575445825927&ss_panoType=street&third_party=uriapi&hidenav=1&pid=" + id;
+            String url = Constant.BAIDU_STREET_URL + id;
             loadStreetByUrl(url);
         } else {
             Toast.makeText(this, "加载街景出错", Toast.LENGTH_SHORT).show();

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bravira.wssy.widget.dialog.CommonDialog;
 import com.bravira.wssy.widget.dialog.LoadingDialog;
 import com.guanxianjiejing.ditu.R;
+import com.yingyongduoduo.ad.AdController;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -25,7 +26,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
 
     public CompositeDisposable compositeDisposable;
     private ProgressDialog progressDialog;
-    public com.yingyongduoduo.ad.AdController mAD;
+    public AdController mAD;
 
     public CompositeDisposable getCompositeDisposable() {
         if (compositeDisposable == null) {
@@ -65,7 +66,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
             savedInstanceState.remove("androidx.fragment.app.Fragment");
         }
         if (initADControl()) {
-            mAD = new com.yingyongduoduo.ad.AdController();
+            mAD = new AdController();
         }
         setBackClick();
         if (initEventBus()) {

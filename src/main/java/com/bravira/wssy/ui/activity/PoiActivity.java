@@ -23,6 +23,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.bravira.net.AppExecutors;
 import com.bravira.net.CacheUtils;
 import com.bravira.net.constants.FeatureEnum;
+import com.bravira.wssy.bean.Constant;
 import com.bravira.wssy.bean.PoiBean;
 import com.bravira.wssy.databinding.ActivityPoiBinding;
 import com.bravira.wssy.event.PanoramaEvent;
@@ -30,6 +31,7 @@ import com.bravira.wssy.sensor.OrientationSensor;
 import com.bravira.wssy.widget.dialog.CommonDialog;
 import com.bravira.wssy.widget.dialog.NavigationDialog;
 import com.guanxianjiejing.ditu.R;
+import com.yingyongduoduo.ad.config.AdConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,7 +43,7 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> implements Vie
     private BaiduMap baiduMap;
     private PoiBean mPoi;
 
-    private OrientationSensor myOrientationListener;
+    private OrientationSensor orientationSensor;
     private boolean isFirstRequest = true;
     private boolean isRequestLocation = false;
     private int mXDirection = -1;
@@ -63,9 +65,9 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> implements Vie
 
         @Override
         public void onMapStatusChangeFinish(MapStatus mapStatus) {
-            float hasZoom = mPoi != null && mPoi.isWorld() ? 8 : 18;
-            if (mapStatus.zoom > hasZoom && CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
-                baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomTo(mPoi.isWorld() ? 7 : 15));
+            float maxZoom = mPoi != null && mPoi.isWorld() ? Constant.MAX_WORLD_ZOOM : Constant.MAX_ZOOM;
+            if (mapStatus.zoom > maxZoom && CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
+                baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomTo(mPoi.isWorld() ? Constant.RESET_WORLD_ZOOM : Constant.RESET_ZOOM));
                 showVipDialog();
             }
         }
@@ -96,13 +98,12 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> implements Vie
             @Override
             public void run() {
                 try {
-                    PanoramaRequest mPanoramaRequest = PanoramaRequest.getInstance(PoiActivity.this);
-                    BaiduPanoData panoData = mPanoramaRequest.getPanoramaInfoByLatLon(mLng, mLat);
-                    panoData.hasStreetPano();
-                    PanoramaEvent streetlEvent = new PanoramaEvent();
-                    streetlEvent.success = panoData.hasStreetPano();
-                    streetlEvent.result = panoData.getPid();
-                    EventBus.getDefault().post(streetlEvent);
+                    PanoramaRequest panoramaRequest = PanoramaRequest.getInstance(PoiActivity.this);
+                    BaiduPanoData panoData = panoramaRequest.getPanoramaInfoByLatLon(mLng, mLat);
+                    PanoramaEvent panoramaEvent = new PanoramaEvent();
+                    panoramaEvent.success = panoData.hasStreetPano();
+                    panoramaEvent.result = panoData.getPid();
+                    EventBus.getDefault().post(panoramaEvent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -166,8 +167,8 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> implements Vie
     @Override
     public void initView() {
         super.initView();
-        myOrientationListener = new OrientationSensor(this);
-        myOrientationListener.setOnOrientationListener(this);
+        orientationSensor = new OrientationSensor(this);
+        orientationSensor.setOnOrientationListener(this);
         baiduMap = viewBinding.mapView.getMap();
         viewBinding.ivLocate.setOnClickListener(this);
         viewBinding.ivBack.setOnClickListener(this);
@@ -178,9 +179,9 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> implements Vie
         viewBinding.llTabPanel.setOnClickListener(this);
         baiduMap.setOnMapLoadedCallback(this);
         baiduMap.setOnMarkerClickListener(this);
-        viewBinding.llSearchBar.setVisibility(com.yingyongduoduo.ad.config.AdConfig.isShowSearchBar() ? View.VISIBLE : View.INVISIBLE);
-        if (!TextUtils.isEmpty(com.yingyongduoduo.ad.config.AdConfig.getDistanceText())) {
-            viewBinding.tvDistance.setText(com.yingyongduoduo.ad.config.AdConfig.getDistanceText());
+        viewBinding.llSearchBar.setVisibility(AdConfig.isShowSearchBar() ? View.VISIBLE : View.INVISIBLE);
+        if (!TextUtils.isEmpty(AdConfig.getDistanceText())) {
+            viewBinding.tvDistance.setText(AdConfig.getDistanceText());
         }
         requestPanorama();
     }
@@ -256,7 +257,7 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> implements Vie
     public void onPause() {
         viewBinding.mapView.onPause();
         baiduMap.setMyLocationEnabled(false);
-        myOrientationListener.stop();
+        orientationSensor.stop();
         super.onPause();
     }
 
@@ -264,7 +265,7 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> implements Vie
     public void onResume() {
         viewBinding.mapView.onResume();
         baiduMap.setMyLocationEnabled(true);
-        myOrientationListener.start();
+        orientationSensor.start();
         super.onResume();
         mAD.showInterstitialAd(this);
     }
@@ -282,20 +283,20 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> implements Vie
     }
 
 
-    public void showPoiLocation(PoiBean house) {
-        if (house == null) return;
+    public void showPoiLocation(PoiBean poi) {
+        if (poi == null) return;
         MapStatus.Builder builder = new MapStatus.Builder();
-        LatLng ll = new LatLng(house.getLatitude(),
-                house.getLongitude());
+        LatLng ll = new LatLng(poi.getLatitude(),
+                poi.getLongitude());
         builder.target(ll);
         if (isFirstRequest) {
-            builder.zoom(house.isWorld() ? 7 : 15);
+            builder.zoom(poi.isWorld() ? Constant.RESET_WORLD_ZOOM : Constant.RESET_ZOOM);
             isFirstRequest = false;
         }
         MyLocationData locationData = new MyLocationData.Builder().direction(mXDirection)
-                .latitude(house.getLatitude())
-                .longitude(house.getLongitude())
-                .accuracy((float) house.getAccuracy()).build();
+                .latitude(poi.getLatitude())
+                .longitude(poi.getLongitude())
+                .accuracy((float) poi.getAccuracy()).build();
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
         baiduMap.setMyLocationData(locationData);
     }

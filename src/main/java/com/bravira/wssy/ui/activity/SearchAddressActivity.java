@@ -184,12 +184,12 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
         viewBinding.viewPager.setCurrentItem(isRight ? 1 : 0);
     }
 
-    public static void startMe(Context paramContext) {
-        paramContext.startActivity(new Intent(paramContext, SearchAddressActivity.class));
+    public static void startMe(Context context) {
+        context.startActivity(new Intent(context, SearchAddressActivity.class));
     }
 
     @Override
-    protected int initLayout(Bundle paramBundle) {
+    protected int initLayout(Bundle savedInstanceState) {
         return R.layout.activity_search_address;
     }
 
@@ -205,8 +205,8 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
         return true;
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.btn_search:
                 String tips = viewBinding.searchEditText.getText().toString();
                 if (TextUtils.isEmpty(tips)) {
@@ -264,7 +264,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void processStreetViewListData(ScenicEvent.SearchWorldAddressEvent event) {
+    public void processSearchAddressData(ScenicEvent.SearchWorldAddressEvent event) {
         closeProgress();
         isRequesting = false;
         if (event.success) {
@@ -282,7 +282,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
                 viewBinding.contentLayout.setVisibility(View.VISIBLE);
                 viewBinding.hometownLayout.setVisibility(View.GONE);
 
-                viewBinding.refreshLayout.setEnableLoadMore(data.size() < pageSize ? false : true);
+                viewBinding.refreshLayout.setEnableLoadMore(data.size() >= pageSize);
             } else {
                 pageIndex = Math.max(pageIndex - 1, 0);
                 viewBinding.refreshLayout.finishRefresh();

@@ -141,19 +141,19 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
         ScenicSearcher.searchScenicSpotsAsync(searchScenicDto, new ScenicEvent.SearchScenicListMessageEvent());
     }
 
-    public static void startMe(Context paramContext, boolean isSearchInternational, String tag) {
-        Intent localIntent = new Intent(paramContext, SearchScenicActivity.class);
-        localIntent.putExtra("isSearchInternational", isSearchInternational);
-        localIntent.putExtra("searchTag", tag);
-        paramContext.startActivity(localIntent);
+    public static void startMe(Context context, boolean isSearchInternational, String tag) {
+        Intent intent = new Intent(context, SearchScenicActivity.class);
+        intent.putExtra("isSearchInternational", isSearchInternational);
+        intent.putExtra("searchTag", tag);
+        context.startActivity(intent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getStreetListEvent(ScenicEvent.SearchScenicListMessageEvent paramSearchScenicMessageEvent) {
+    public void getStreetListEvent(ScenicEvent.SearchScenicListMessageEvent event) {
         closeProgress();
         isRequesting = false;
-        if (paramSearchScenicMessageEvent != null) {
-            PagedList data = paramSearchScenicMessageEvent.response.getData();
+        if (event != null) {
+            PagedList<ScenicSpotVO> data = event.response.getData();
             if (data != null && data.getContent() != null) {
                 List<ScenicSpotVO> list = data.getContent();
                 if (pageIndex == 0) {
@@ -181,7 +181,7 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
 
 
     @Override
-    protected int initLayout(Bundle paramBundle) {
+    protected int initLayout(Bundle savedInstanceState) {
         return R.layout.activity_search_scenic;
     }
 
@@ -223,8 +223,8 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
         return true;
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.btn_search:
                 if (TextUtils.isEmpty(viewBinding.searchEditText.getText().toString())) {
                     return;

@@ -21,12 +21,14 @@ import com.bravira.net.util.PublicUtil;
 import com.bravira.net.util.SharePreferenceUtils;
 import com.bravira.wssy.BaseApplication;
 import com.bravira.wssy.widget.dialog.PrivacyPolicyDialog;
-import com.bravira.wssy.databinding.ActivitySplashBindingImpl;
+import com.bravira.wssy.databinding.ActivitySplashBinding;
 import com.google.android.material.snackbar.Snackbar;
 import com.guanxianjiejing.ditu.R;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import com.yingyongduoduo.ad.AdPrefs;
+import com.yingyongduoduo.ad.config.AdConfig;
 import com.yingyongduoduo.ad.interfaceimpl.SplashAdListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -35,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SplashActivity extends BaseActivity<ActivitySplashBindingImpl> implements View.OnClickListener {
+public class SplashActivity extends BaseActivity<ActivitySplashBinding> implements View.OnClickListener {
 
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -81,13 +83,13 @@ public class SplashActivity extends BaseActivity<ActivitySplashBindingImpl> impl
                 CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
                 UMConfigure.init(SplashActivity.this, PublicUtil.metadata(SplashActivity.this, "UMENG_APPKEY"), PublicUtil.metadata(SplashActivity.this, "UMENG_CHANNEL"), UMConfigure.DEVICE_TYPE_PHONE, null);
                 MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
-                com.yingyongduoduo.ad.config.AdConfig.init(SplashActivity.this);
+                AdConfig.init(SplashActivity.this);
 
                 if (!isFinishing()) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (com.yingyongduoduo.ad.config.AdConfig.isShowSplashAd()) {
+                            if (AdConfig.isShowSplashAd()) {
                                 mAD.showSplashAd(SplashActivity.this, viewBinding.adsRl, null, listener);
                             } else {
                                 jumpDelay();
@@ -123,7 +125,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBindingImpl> impl
 
     private void jumpDelay() {
         mSettings = getSharedPreferences("userinfo", 0);
-        com.yingyongduoduo.ad.AdPrefs.isGiveHaoping = mSettings.getBoolean("ISGiveHaoping", false);
+        AdPrefs.isGiveHaoping = mSettings.getBoolean("ISGiveHaoping", false);
         //延时跳转
         if (handler != null) {
             handler.removeMessages(1);

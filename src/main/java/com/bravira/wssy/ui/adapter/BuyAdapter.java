@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravira.net.Linq;
 import com.bravira.net.common.vo.ProductVO;
 import com.guanxianjiejing.ditu.R;
-import com.scwang.smart.refresh.layout.util.SmartUtil;
-import com.yingyongduoduo.ad.utils.ScreenUtils;
 
 import java.util.List;
 
@@ -28,8 +26,6 @@ public class BuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public BuyAdapter(Context context) {
         this.context = context;
-        int itemWith = ScreenUtils.getScreenWidth(context) / 3;
-        int paddingHorizontal = SmartUtil.dp2px(20);
     }
 
     public ProductVO getSelected() {

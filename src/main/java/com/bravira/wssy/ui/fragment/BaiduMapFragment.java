@@ -36,6 +36,7 @@ import com.bravira.net.constants.FeatureEnum;
 import com.bravira.net.util.PublicUtil;
 import com.bravira.net.util.SharePreferenceUtils;
 import com.bravira.wssy.BaseApplication;
+import com.bravira.wssy.bean.Constant;
 import com.bravira.wssy.sensor.OrientationSensor;
 import com.bravira.wssy.widget.dialog.CommonDialog;
 import com.bravira.wssy.databinding.FragmentBaiduMapBinding;
@@ -175,7 +176,7 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
         }
     }
 
-    public void setMapType2(int type) {
+    public void setMapType(int type) {
         baiduMap.setMapType(type);
     }
 
@@ -278,9 +279,9 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
             case R.id.ivMapType:
                 int mapType = this.baiduMap.getMapType() - 1;
                 if (mapType <= 0) {
-                    mapType = 2;
+                    mapType = BaiduMap.MAP_TYPE_SATELLITE;
                 }
-                setMapType2(mapType);
+                setMapType(mapType);
                 break;
             case R.id.mapLocation:
                 followLocation = true;
@@ -348,11 +349,11 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
         public void onMapStatusChangeFinish(MapStatus mapStatus) {
 
             // Zooming in past level 18 needs the paid feature
-            if (mapStatus.zoom > 18) {
+            if (mapStatus.zoom > Constant.MAX_ZOOM) {
                 try {
                     if (CacheUtils.isNeedPay()) {
                         if(!CacheUtils.canUse(FeatureEnum.MAP_VR)) {
-                           baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomTo(15f));
+                           baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomTo(Constant.RESET_ZOOM));
                             showPayDialog();
                         }
                     }

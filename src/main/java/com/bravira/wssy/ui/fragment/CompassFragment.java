@@ -64,7 +64,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
             // 检测变化阈值，避免过于频繁刷新UI
             if (event.sensor.getType() == Sensor.TYPE_PRESSURE) {
                 float pressure = event.values[0];
-                if (lastPressure != 0 && Math.abs(PublicUtil.round(Double.valueOf(lastPressure - pressure), 2)) == 0) {
+                if (lastPressure != 0 && Math.abs(PublicUtil.round(lastPressure - pressure, 2)) == 0) {
                     return;
                 }
                 lastPressure = pressure;
@@ -76,7 +76,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
                     return;
                 }
                 lastAzimuth = degree;
-                binding.compassView.setmDegree(degree);
+                binding.compassView.setDegree(degree);
 
                 // 根据角度范围判断方向描述
                 String direction;

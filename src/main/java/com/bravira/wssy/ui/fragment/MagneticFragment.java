@@ -79,11 +79,11 @@ public class MagneticFragment extends BaseFragment<FragmentMagneticBinding> {
                 binding.tvY.setText((double) Math.round(y) + "uT");
                 binding.tvZ.setText((double) Math.round(z) + "uT");
 
-                double magntiude = Math.sqrt(event.values[0] * event.values[0] + event.values[1] * event.values[1] + event.values[2] * event.values[2]);
-                binding.dashboardView.setData(Math.round(magntiude));
-                binding.ivPointer.setRotation(Math.round(magntiude) - (90));
-                updateMaxField(magntiude);
-                updateMinField(magntiude);
+                double magnitude = Math.sqrt(event.values[0] * event.values[0] + event.values[1] * event.values[1] + event.values[2] * event.values[2]);
+                binding.dashboardView.setData(Math.round(magnitude));
+                binding.ivPointer.setRotation(Math.round(magnitude) - 90);
+                updateMaxField(magnitude);
+                updateMinField(magnitude);
                 binding.tvStatus.setText("检测中");
             }
         }

@@ -75,9 +75,6 @@ public class VRScenicFragment extends BaseFragment<FragmentVrScenicBinding> impl
         showLoading();
         SearchScenicDto dto = new SearchScenicDto();
         dto.setTag(searchTag);
-        if (!"baidu".equals(searchTag) && !"720yun".equals(searchTag)) {
-            "google".equals(searchTag);
-        }
         dto.setPageIndex(pageIndex);
         ScenicSearcher.searchScenicSpotsAsync(dto, new ScenicEvent.VRListMessageEvent());
     }
@@ -122,17 +119,17 @@ public class VRScenicFragment extends BaseFragment<FragmentVrScenicBinding> impl
     public void getStreetListEvent(ScenicEvent.VRListMessageEvent event) {
         dismissProgress();
         if (event != null) {
-            PagedList scenicSpotInfo = event.response.getData();
+            PagedList<ScenicSpotVO> scenicSpotInfo = event.response.getData();
             if (scenicSpotInfo != null) {
                 if (scenicSpotInfo.getContent() != null) {
-                    List<ScenicSpotVO> ScenicList = scenicSpotInfo.getContent();
+                    List<ScenicSpotVO> scenicList = scenicSpotInfo.getContent();
                     if (pageIndex == 0) {
-                        adapter.setSpots(ScenicList);
+                        adapter.setSpots(scenicList);
                     } else {
-                        adapter.addSpots(ScenicList);
+                        adapter.addSpots(scenicList);
                     }
 
-                    boolean hasNext = ScenicList != null && ScenicList.size() >= 20;
+                    boolean hasNext = scenicList != null && scenicList.size() >= 20;
                     binding.refreshLayout.setEnableLoadMore(hasNext);
                 }
             } else {
