@@ -190,8 +190,10 @@ public class SearchTest {
         poi.viewBinding.llTabPanel.performClick();
         Activity street = AppTestSupport.next(poi);
         assertEquals(BaiduPanoramaActivity.class, street.getClass());
-        WebView web = (WebView) ((ViewGroup) street.findViewById(R.id.web_layout)).getChildAt(0);
-        AppTestSupport.waitUntil(() -> web != null && shadowOf(web).getLastLoadedUrl() != null);
+        ViewGroup webLayout = street.findViewById(R.id.web_layout);
+        AppTestSupport.waitUntil(() -> webLayout.getChildCount() > 0
+                && shadowOf((WebView) webLayout.getChildAt(0)).getLastLoadedUrl() != null);
+        WebView web = (WebView) webLayout.getChildAt(0);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("&pid=09002200121902171548400395M"));
     }
 
