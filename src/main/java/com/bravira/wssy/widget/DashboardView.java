@@ -42,16 +42,16 @@ public class DashboardView extends View {
         rect.set(cx - r, cy - r, cx + r, cy + r);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(r * 0.1f);
-        paint.setColor(Color.argb(60, 255, 255, 255));
+        paint.setColor(Color.argb(60, 0, 0, 0));
         canvas.drawArc(rect, 135, 270, false, paint);
         float ratio = max > 0 ? (float) Math.max(0, Math.min(1, value / max)) : 0;
         paint.setColor(Color.rgb(0x2E, 0xC7, 0xC9));
         canvas.drawArc(rect, 135, 270 * ratio, false, paint);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(Color.WHITE);
+        paint.setColor(Color.BLACK);
         paint.setTextSize(r * 0.3f);
-        canvas.drawText(String.valueOf(Math.round(value)), cx, cy + r * 0.1f, paint);
+        canvas.drawText(String.valueOf(Math.round(value)), cx, cy + r * 0.5f, paint);
         paint.setTextSize(r * 0.15f);
-        canvas.drawText(unit, cx, cy + r * 0.4f, paint);
+        canvas.drawText(unit, cx, cy + r * 0.75f, paint);
     }
 }

@@ -33,7 +33,7 @@ public class LevelView extends View {
         float bubble = r * 0.15f;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(r * 0.015f);
-        paint.setColor(Color.WHITE);
+        paint.setColor(Color.GRAY);
         canvas.drawCircle(cx, cy, r, paint);
         canvas.drawCircle(cx, cy, bubble * 1.2f, paint);
         canvas.drawLine(cx - r, cy, cx + r, cy, paint);
