@@ -1,5 +1,6 @@
-// Stand-in for the maker's server api.bravira.net (configs, login/register, delete account, scenic spots,
-// VIP products, orders, order status, user features), backed by stubs/server/maker.json and in-memory users.
+// Stand-in for the maker's server api.bravira.net (configs, login/register, delete account, scenic spots and their
+// posters, VIP products, orders, order status, user features), backed by stubs/server/maker.json, the plain poster
+// placeholders in stubs/server/img and in-memory users.
 // Orders stay PENDING; only a test's own call to markPaid(orderNo) pays one (or closeOrder closes it).
 package standin;
 
@@ -47,7 +48,8 @@ public class MakerApi {
     public static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String type = "application/json; charset=utf-8";
-        String out;
+        String out = null;
+        byte[] bytes = null;
         int status = 200;
         if (path.startsWith("/api/")) {
             JsonElement body = JsonParser.parseReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8));
@@ -65,11 +67,17 @@ public class MakerApi {
         } else if (path.startsWith("/pano/")) {
             type = "text/html; charset=utf-8";
             out = "<html><body><h1>全景 " + path.substring(6) + "</h1></body></html>";
+        } else if (path.startsWith("/img/")) {
+            // a spot's poster: one of the plain placeholders in stubs/server/img, picked by the numbers in its name
+            int n = 0;
+            for (String number : path.substring(5).split("\\D+")) n += number.isEmpty() ? 0 : Integer.parseInt(number);
+            type = "image/png";
+            bytes = Files.readAllBytes(Paths.get("stubs/server/img/" + n % 6 + ".png"));
         } else {
             status = 404;
             out = "{}";
         }
-        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+        if (bytes == null) bytes = out.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
